@@ -1,0 +1,321 @@
+package ar.com.calnolio.apptransporte.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.tucumantransporte.R;
+
+import ar.com.calnolio.apptransporte.App;
+import ar.com.calnolio.apptransporte.activity.base.BaseActionBarTransitionsActivity;
+import ar.com.calnolio.apptransporte.api.ApiClient;
+import ar.com.calnolio.apptransporte.fragment.TransportDataFragment;
+import ar.com.calnolio.apptransporte.model.BusCard;
+import ar.com.calnolio.apptransporte.overlay.MarkerOverlay;
+import ar.com.calnolio.apptransporte.overlay.StopInfoWindowAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.e;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.d_2;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.model.LatLng;
+import com.landaren.util.SettingsStore;
+import com.landaren.util.SystemUtils;
+
+import java.util.ArrayList;
+
+public class Card extends BaseActionBarTransitionsActivity {
+
+    private static final String TAG = Card.class.getName();
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, Card.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_suggestion);
+
+        if (savedInstanceState == null) {
+            g().a().a(R.id.container, CardFragment.newInstance(), CardFragment.TAG).b();
+        }
+
+        setTitle(getTitle());
+    }
+
+    public static class CardFragment extends TransportDataFragment implements d_2, com.google.android.gms.maps.c_2.c_3,
+            com.google.android.gms.maps.c_2.d_2, com.google.android.gms.maps.c_2.e, f {
+
+        public static final String TAG = CardFragment.class.getName();
+
+        @BindView(R.id.map) MapView mapView;
+
+        private com.google.android.gms.maps.c_2 map;
+
+        private Unbinder unbinder;
+
+        private boolean locationUpdatesStarted = false;
+        private boolean cameraInitialized = false;
+        private SettingsStore settings;
+        private Location lastLocation;
+        private MarkerOverlay<BusCard> busMarkerManager;
+        private com.google.android.gms.maps.d_2.a_2 cameraListener;
+        private StringBuilder buffer = new StringBuilder();
+        private e apiClient;
+        private StopInfoWindowAdapter busInfoWindowAdapter;
+        private ArrayList<com.google.android.gms.maps.model.c_2> markers;
+        private Bundle savedState;
+
+        public static CardFragment newInstance() {
+            return new CardFragment();
+        }
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+            super.a(savedInstanceState);
+            settings = App.getInstance().getHelper();
+            markers = new ArrayList<>();
+            apiClient = new e.a_2(k())
+                    .a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.e.a)
+                    .a(createConnectionCallbacks())
+                    .a(createConnectionFailedListener())
+                    .b();
+            apiClient.b();
+        }
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            savedState = savedInstanceState;
+            View view = inflater.inflate(R.layout.fragment_card, container, false);
+            unbinder = ButterKnife.bind(this, view);
+            // The map state is restored from its own nested bundle; on a first launch it receives
+            // null.
+            mapView.a(savedState != null ? savedState.getBundle("MAP_BUGFIX") : null);
+            mapView.a(this);
+            return view;
+        }
+
+        @Override
+        public void u() {
+            super.u();
+            mapView.a();
+            centerMap();
+            tryStartLocationUpdates();
+            if (map != null) {
+                a(map);
+            }
+        }
+
+        @SuppressLint("MissingPermission")
+        @Override
+        public void a(com.google.android.gms.maps.c_2 map) {
+            this.map = map;
+            map.d().a(true);
+            map.d().b(true);
+            map.a(new com.google.android.gms.maps.d_2() {
+                @Override
+                public void a(com.google.android.gms.maps.d_2.a_2 listener) {
+                    cameraListener = listener;
+                }
+
+                @Override
+                public void a() {
+                    cameraListener = null;
+                }
+            });
+            map.a((com.google.android.gms.maps.c_2.e) this);
+            map.a(true);
+            map.a(settings.getSettings().mapType);
+            busInfoWindowAdapter = new StopInfoWindowAdapter(k());
+            map.a(busInfoWindowAdapter);
+            map.a((com.google.android.gms.maps.c_2.c_3) this);
+            map.a((com.google.android.gms.maps.c_2.d_2) this);
+            centerMap();
+            busMarkerManager = new MarkerOverlay<>(map, getBusCards());
+        }
+
+        public synchronized void centerMap() {
+            if (map == null || cameraInitialized) {
+                return;
+            }
+            cameraInitialized = true;
+            // The camera is moved only on a fresh start, since a restored map already keeps its
+            // camera.
+            if (savedState == null || !savedState.containsKey("MAP_BUGFIX")) {
+                Location location = SystemUtils.getLastKnownLocation(k());
+                LatLng tucuman = new LatLng(-26.828297, -65.218508);
+                // Jumps straight to the city at zoom 10, then animates for 1000 ms to the last
+                // known location at zoom 14, or back to the city if none is known.
+                map.a(com.google.android.gms.maps.b_2.a(tucuman, 10.0F));
+                map.a(com.google.android.gms.maps.b_2.a(location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : tucuman, 14.0F), 1000, null);
+            }
+        }
+
+        public synchronized void tryStartLocationUpdates() {
+            // Starts at most once per connection; the flag is set even when tracking is off, so
+            // the setting is read only once.
+            if (apiClient != null && apiClient.d() && !locationUpdatesStarted) {
+                locationUpdatesStarted = true;
+                if (settings.isTrackingPosition()) {
+                    startLocationUpdates();
+                }
+            }
+        }
+
+        @Override
+        public void e(Bundle outState) {
+            // the MapView state is kept in its own bundle and restored in onCreateView
+            Bundle mapViewSaveState = new Bundle(outState);
+            if (mapView != null) {
+                mapView.b(mapViewSaveState);
+            }
+            outState.putBundle("MAP_BUGFIX", mapViewSaveState);
+            super.e(outState);
+        }
+
+        @Override
+        public void a(LatLng latLng) {
+
+        }
+
+        @Override
+        public boolean a(com.google.android.gms.maps.model.c_2 marker) {
+
+            return false;
+        }
+
+        // uses a location younger than five seconds, otherwise requests a single fresh fix
+        @SuppressLint("MissingPermission")
+        @Override
+        public boolean af() {
+            // With no location yet, delta is Long.MAX_VALUE, which forces the fresh-request
+            // branch.
+            long delta = lastLocation == null ? Long.MAX_VALUE : System.currentTimeMillis() - lastLocation.getTime();
+            // For example, a fix taken 3000 ms ago is reused, while one taken 6000 ms ago triggers
+            // a single new request.
+            if (delta < 5000) {
+                if (cameraListener != null) {
+                    cameraListener.a(lastLocation);
+                }
+                map.b();
+                // The camera pans to the fix but keeps its current zoom.
+                map.b(com.google.android.gms.maps.b_2.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.a().b));
+            } else {
+                if (apiClient.d()) {
+                    com.google.android.gms.location.e.b.a(apiClient, new LocationRequest()
+                            .a(1000L)
+                            .b(1000L)
+                            .b(1)
+                            .a(100),
+                            this);
+                }
+                // Returning false lets the default my-location behaviour run while the new fix is
+                // awaited.
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public void onEvent(ApiClient.ApiResponse e) {
+            hideProgress();
+        }
+
+        @Override
+        public void a(Location location) {
+            lastLocation = location;
+            // Without an active location source, a fix is only stored and the camera stays put.
+            if (cameraListener != null) {
+                cameraListener.a(lastLocation);
+                map.b(com.google.android.gms.maps.b_2.a(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
+            }
+        }
+
+        @SuppressLint("MissingPermission")
+        public void startLocationUpdates() {
+            // Continuous high-accuracy updates every 3000 ms; these are stopped in onPause.
+            com.google.android.gms.location.e.b.a(apiClient, new LocationRequest()
+                    .a(3000L)
+                    .b(3000L)
+                    .a(100),
+                    this);
+        }
+
+        public void stopLocationUpdates() {
+            if (apiClient != null && apiClient.d()) {
+                // The flag is reset only while connected, so tryStartLocationUpdates can start
+                // updates again on resume.
+                locationUpdatesStarted = false;
+                com.google.android.gms.location.e.b.a(apiClient, this);
+            }
+        }
+
+        public e.b_2 createConnectionCallbacks() {
+
+            return new e.b_2() {
+                @Override
+                public void a(Bundle bundle) {
+                    Log.d(TAG, "GoogleApiClient onConnected");
+                    tryStartLocationUpdates();
+                }
+
+                @Override
+                public void a(int i) {
+
+                }
+            };
+        }
+
+        public e.c_2 createConnectionFailedListener() {
+            return new e.c_2() {
+                @Override
+                public void a(ConnectionResult connectionResult) {
+
+                }
+            };
+        }
+
+        @Override
+        public void v() {
+            super.v();
+            if (mapView != null) {
+                mapView.b();
+            }
+            stopLocationUpdates();
+        }
+
+        @Override
+        public void onLowMemory() {
+            super.onLowMemory();
+            mapView.d();
+        }
+
+        @Override
+        public void w() {
+            if (mapView != null) {
+                mapView.c();
+            }
+            super.w();
+        }
+
+        @Override
+        public void f() {
+            super.f();
+            unbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package ar.com.calnolio.apptransporte.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.tucumantransporte.R;
+
+import ar.com.calnolio.apptransporte.App;
+import ar.com.calnolio.apptransporte.activity.base.BaseActionBarTransitionsActivity;
+import ar.com.calnolio.apptransporte.adapter.HistFavAdapter;
+import ar.com.calnolio.apptransporte.database.DatabaseHelper;
+import ar.com.calnolio.apptransporte.database.TripRecord;
+import ar.com.calnolio.apptransporte.ui.StateListener;
+
+import com.landaren.util.SettingsStore;
+
+import java.util.List;
+
+/**
+ * Screen that lists either past trips or saved favourites, chosen by the "isHistory" extra, and
+ * hands a picked trip back to the caller as a result.
+ */
+public class ListHistFav extends BaseActionBarTransitionsActivity {
+
+    private static final String TAG = ListHistFav.class.getName();
+
+    public static Intent createIntent(Context context, boolean isHistorical){
+        Intent intent = new Intent(context, ListHistFav.class);
+        intent.putExtra("isHistory", isHistorical);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hisfav);
+        // A missing extra defaults to true, so a plain launch shows the history list.
+        boolean isHistorical = this.getIntent().getBooleanExtra("isHistory", true);
+        // Only add the fragment on a fresh start; after a restore the fragment manager has already
+        // recreated it, and adding again would stack a second copy.
+        if (savedInstanceState == null) {
+            g().a().a(R.id.container, HistFavFragment.newInstance(isHistorical), HistFavFragment.TAG).b();
+        }
+        setTitle(getString(isHistorical ? R.string.history : R.string.favority));
+        this.setActionBarIcon(isHistorical ? R.drawable.ic_history : R.drawable.favction_name);
+    }
+
+    /**
+     * The extra keys "addF", "latF", "lonF", "addT", "latT", "lonT" are the result contract; the
+     * receiving screen must read the same keys.
+     */
+    protected void returnResult(TripRecord addresses) {
+        Intent data = new Intent();
+        data.putExtra("addF", addresses.addressFrom);
+        data.putExtra("latF", addresses.latFrom);
+        data.putExtra("lonF", addresses.lonFrom);
+        data.putExtra("addT", addresses.addressTo);
+        data.putExtra("latT", addresses.latTo);
+        data.putExtra("lonT", addresses.lonTo);
+        setResult(RESULT_OK, data);
+        this.finish();
+    }
+
+    /**
+     * Shows the trip entries from DatabaseHelper and reacts to row actions through StateListener.
+     */
+    public static class HistFavFragment extends h implements StateListener {
+
+        private static final String TAG = HistFavFragment.class.getName();
+
+        private SettingsStore appUtil;
+        private DatabaseHelper dao;
+        private ListView listView;
+        private List<TripRecord> entries;
+        private TextView errorView;
+
+
+        public static HistFavFragment newInstance(boolean option) {
+            HistFavFragment fragment = new HistFavFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isHistorical", option);
+            fragment.g(bundle);
+            return fragment;
+        }
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+            super.a(savedInstanceState);
+            this.appUtil = App.getInstance().getHelper();
+            // The helper is opened here and closed in w(), so it stays open for the fragment's
+            // whole life.
+            this.dao = new DatabaseHelper(j());
+        }
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.fragment_hisfav, container, false);
+            // Defaults to true if the argument bundle lacks the key, matching the activity's
+            // default.
+            boolean isHistorical = h().getBoolean("isHistorical", true);
+            Log.e("HISTORICO", String.format("%b", isHistorical));
+            errorView = (TextView) view.findViewById(R.id.txt_error);
+            listView = (ListView) view.findViewById(R.id.listview);
+            if (isHistorical) {
+                entries = dao.getHistory();
+            } else {
+                entries = dao.getFavorites();
+            }
+            // An empty list shows the error text and never sets an adapter, so the list stays
+            // blank.
+            if(entries.size() == 0) {
+                errorView.setVisibility(View.VISIBLE);
+            } else {
+                HistFavAdapter adapter = new HistFavAdapter(j(), entries, isHistorical, this);
+                listView.setAdapter(adapter);
+            }
+            return view;
+        }
+
+        @Override
+        public void w() {
+            if (this.dao != null) {
+                this.dao.close();
+            }
+            super.w();
+        }
+
+        /**
+         * Deletes the row at position and reloads; it always reloads history and builds the
+         * adapter in history mode, whatever list is showing.
+         */
+        @Override
+        public void onStateChanged(int position) {
+            TripRecord record = entries.get(position);
+            dao.deleteHistory(record.historyId);
+            entries = dao.getHistory();
+            HistFavAdapter adapter = new HistFavAdapter(j(), entries, true, this);
+            listView.setAdapter(adapter);
+            // The error text is only ever made visible here, never hidden again.
+            if(entries.size() == 0) {
+                errorView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onError(int position) {
+            // position must index the current entries, so it has to come from the adapter built on
+            // this same list.
+            TripRecord record = entries.get(position);
+            ((ListHistFav)k()).returnResult(record);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ar.com.calnolio.apptransporte.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.tucumantransporte.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the detail fragment's five views by id; every view is required, so a layout lacking one
+ * fails at bind time.
+ */
+public class NewsDetails$NewsDetailFragment_ViewBinding implements Unbinder {
+  private NewsDetails.NewsDetailFragment target;
+
+  public NewsDetails$NewsDetailFragment_ViewBinding(NewsDetails.NewsDetailFragment target,
+      View source) {
+    this.target = target;
+
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.sub_title = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'sub_title'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewsDetails.NewsDetailFragment target = this.target;
+    // A second unbind is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clear the target first so a later call hits the guard above.
+    this.target = null;
+
+    target.image = null;
+    target.title = null;
+    target.sub_title = null;
+    target.date = null;
+    target.text = null;
+  }
+}

@@ -1,0 +1,387 @@
+package ar.com.calnolio.apptransporte.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v4.app.p;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.tucumantransporte.R;
+
+import ar.com.calnolio.apptransporte.activity.base.BaseActionBarTransitionsActivity;
+import ar.com.calnolio.apptransporte.adapter.NewsAdapter;
+import ar.com.calnolio.apptransporte.adapter.recycler.MultiTypeRecyclerAdapter;
+import ar.com.calnolio.apptransporte.api.ApiClient;
+import ar.com.calnolio.apptransporte.fragment.TransportDataFragment;
+import ar.com.calnolio.apptransporte.model.News;
+import ar.com.calnolio.apptransporte.model.NewsListResponse;
+import ar.com.calnolio.apptransporte.ui.HtmlImageGetter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.andexert.library.RippleView;
+import com.c.a.u;
+
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+/**
+ * News screen: a paged list that swaps in a detail fragment when an item is loaded.
+ */
+public class NewsList extends BaseActionBarTransitionsActivity {
+
+    private static final String TAG = NewsList.class.getName();
+
+    /**
+     * Tracks whichever fragment is showing so showDetail can detach it.
+     */
+    h currentFragment;
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, NewsList.class);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_settings);
+
+        if (savedInstanceState == null) {
+            currentFragment = NewsListFragment.newInstance();
+
+            g().a()
+                    .a(R.id.container, currentFragment, NewsListFragment.TAG)
+                    .b();
+        } else{
+            // After a restore either the list or the detail may be the one attached, so both tags
+            // are tried.
+            currentFragment =  g().a(NewsListFragment.TAG);
+
+            if(currentFragment == null){
+                currentFragment =  g().a(NewsDetailFragment.TAG);
+            }
+        }
+
+        this.setTitle(getTitle());
+        setActionBarIcon(R.drawable.ic_news);
+    }
+
+
+    private void showDetail(News news) {
+        // Important: its important to use the support library fragment manager
+        p tx = g().a();
+        // Removes the current fragment before adding the detail, so only one sits in the
+        // container.
+        tx.a(currentFragment);
+        tx.a(R.id.container, NewsDetailFragment.newInstance(news), NewsDetailFragment.TAG);
+        tx.b();
+    }
+
+
+    /**
+     * A fragment representing a single News detail screen. This fragment is
+     * contained in a {@link NewsList}
+     */
+    public static class NewsDetailFragment extends h {
+        private static final String TAG = NewsDetailFragment.class.getSimpleName();
+
+        private static DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd/MM/yyyy HH:mm");
+
+        private  News news;
+
+        private Unbinder unbinder;
+        @BindView(R.id.image) ImageView image;
+        @BindView(R.id.title) TextView title;
+        @BindView(R.id.sub_title) TextView sub_title;
+        @BindView(R.id.date) TextView date;
+        @BindView(R.id.text) TextView text;
+
+        private HtmlImageGetter htmlGetter;
+
+        /**
+         * The argument key must match what a() reads back.
+         */
+        public static NewsDetailFragment newInstance(News news) {
+            NewsDetailFragment fragment = new NewsDetailFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable(News.class.getSimpleName(), news);
+            fragment.g(bundle);
+            return fragment;
+        }
+
+        /**
+         * Mandatory empty constructor for the fragment manager to instantiate the
+         * fragment (e.g. upon screen orientation changes).
+         */
+        public NewsDetailFragment() {
+        }
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+            super.a(savedInstanceState);
+
+            news = ((News)h().getParcelable(News.class.getSimpleName()));
+
+        }
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.fragment_news, container, false);
+            unbinder = ButterKnife.bind(this, view);
+
+            htmlGetter = new HtmlImageGetter(text, l(), u.a(j()));
+
+            if(news.image != null){
+                u.a(image.getContext())
+                        .a(news.image.small.url)
+                        .a(R.drawable.news_image_placeholder)
+                        .a(image);
+            } else{
+                image.setVisibility(View.GONE);
+            }
+
+
+            title.setText(news.title);
+
+            if(!TextUtils.isEmpty(news.shortText)) {
+                sub_title.setText(news.shortText);
+            } else{
+                sub_title.setVisibility(View.GONE);
+            }
+
+            // Seconds to milliseconds, as in the other detail screen.
+            date.setText(dateFormat.print(news.date * 1000L));
+
+
+            if(!TextUtils.isEmpty(news.text)) {
+                text.setText(toSpanned(news.text, htmlGetter));
+            } else{
+                text.setVisibility(View.GONE);
+            }
+
+            return view;
+        }
+
+        @Override
+        public void u() {
+            super.u();
+
+        }
+
+
+        public static Spanned toSpanned(String html, HtmlImageGetter htmlGetter) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, htmlGetter, null);
+            } else {
+                return Html.fromHtml(html, htmlGetter, null);
+            }
+        }
+
+
+        @Override
+        public void f() {
+            super.f();
+            if(unbinder != null)
+            {
+                unbinder.unbind();
+            }
+        }
+
+    }
+
+    /**
+     * Paged news list; pages start at 1 and load as the user nears the bottom.
+     */
+    public static class NewsListFragment extends TransportDataFragment implements  View.OnClickListener, MultiTypeRecyclerAdapter.OnItemClickListener, RippleView.a_2 {
+        private static final String TAG = NewsListFragment.class.getSimpleName();
+
+        private Unbinder unbinder;
+
+        @BindView(R.id.recycler_view) RecyclerView recycler_view;
+
+        private NewsAdapter adapter;
+
+        /**
+         * previousTotal and loading together stop a new request until the last page has grown the
+         * item count.
+         */
+        private int previousTotal = 0;
+        private boolean loading = true;
+        /**
+         * Load more when 5 or fewer items remain below the visible ones.
+         */
+        private int visibleThreshold = 5;
+        private int firstVisibleItem, visibleItemCount, totalItemCount;
+
+        private int currentPage = 0;
+        private boolean hasMore = true;
+
+        public static NewsListFragment newInstance() {
+            NewsListFragment fragment = new NewsListFragment();
+            return fragment;
+        }
+
+        /**
+         * Mandatory empty constructor for the fragment manager to instantiate the
+         * fragment (e.g. upon screen orientation changes).
+         */
+        public NewsListFragment() {
+        }
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+            super.a(savedInstanceState);
+            adapter = new NewsAdapter();
+            adapter.setOnItemClickListener(this);
+        }
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.news_fragment, container, false);
+            unbinder = ButterKnife.bind(this, view);
+
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+                this.recycler_view.setLayoutManager(layoutManager);
+                recycler_view.setAdapter(adapter);
+
+            // Loads the next page once the list is scrolled close to its end
+            recycler_view.a(new RecyclerView.m() {
+                @Override
+                public void a(RecyclerView recyclerView, int dx, int dy) {
+                    super.a(recyclerView, dx, dy);
+                    if(hasMore) {
+                        visibleItemCount = recycler_view.getChildCount();
+                        totalItemCount = layoutManager.E();
+                        firstVisibleItem = layoutManager.l();
+
+                        if (loading) {
+                            // Loading ends only when the count grows; a page with no items leaves
+                            // loading true and stops further paging.
+                            if (totalItemCount > previousTotal) {
+                                loading = false;
+                                previousTotal = totalItemCount;
+
+                            }
+                        }
+                        // E.g. 20 items, 8 visible, first at 8: 12 <= 13, so the next page is
+                        // requested.
+                        if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
+                            loadNextPage();
+                        }
+                    }
+                }
+            });
+
+            // Fetches page 1, as currentPage starts at 0.
+            loadNextPage();
+
+            return view;
+        }
+
+        @Override
+        public void u() {
+            super.u();
+
+        }
+
+        @Override
+        public void onItemClick(View v, int position, int id) {
+
+            switch (v.getId()){
+                case R.id.button_accept:
+                    showPleaseWait();
+                    // The list item holds only a summary; the full article is fetched by id and
+                    // shown when MUN_NEWS_VIEW returns.
+                    requestNewsDetail(((News)adapter.getItem(position)).id);
+                    break;
+            }
+        }
+
+        public void loadNextPage() {
+            showPleaseWait();
+            loading = true;
+            requestNewsList(currentPage + 1);
+        }
+
+        @OnClick({  })
+        @Override
+        public void onClick(View v) {
+            switch(v.getId()){
+
+            }
+        }
+
+
+        @Override
+        public void a(RippleView rippleView) {
+            onClick(rippleView);
+        }
+
+        @Override
+        public void onEvent(ApiClient.ApiResponse response) {
+            // Responses can arrive after the fragment leaves its activity; they are ignored then.
+            if (p()) {
+                super.onEvent(response);
+                hideProgress();
+                if (response.success) {
+                    switch (response.endpoint) {
+                        case MUN_NEWS_LIST:
+                            if (p() && r()) {
+                                NewsListResponse data = (NewsListResponse) response.getData();
+                                if(data != null){
+                                    // Reaching the reported page count stops the scroll listener
+                                    // from asking for more.
+                                    if(data.currentPage >= data.pageCount){
+                                        hasMore = false;
+                                    }
+
+                                    currentPage = data.currentPage;
+                                    // Captured before adding so only the new range is announced to
+                                    // the adapter.
+                                    int previousCount = adapter.a();
+
+                                    for(News news: data.news){
+                                        adapter.addItem(news);
+                                    }
+                                    adapter.a(previousCount, data.news.size());
+                                }
+                            }
+                            break;
+                        case MUN_NEWS_VIEW:
+                            ((NewsList) k()).showDetail((News)response.getData());
+                            break;
+
+                    }
+                }
+            }
+        }
+
+
+        @Override
+        public void f() {
+            super.f();
+            if(unbinder != null)
+            {
+                unbinder.unbind();
+            }
+        }
+
+    }
+
+}

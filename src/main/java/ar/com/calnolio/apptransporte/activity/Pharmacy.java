@@ -1,0 +1,517 @@
+package ar.com.calnolio.apptransporte.activity;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import app.tucumantransporte.R;
+
+import ar.com.calnolio.apptransporte.App;
+import ar.com.calnolio.apptransporte.activity.base.BaseActionBarTransitionsActivity;
+import ar.com.calnolio.apptransporte.api.ApiClient;
+import ar.com.calnolio.apptransporte.fragment.TransportDataFragment;
+import ar.com.calnolio.apptransporte.overlay.StopInfoWindowAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.e;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.d_2;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import com.landaren.util.SettingsStore;
+import com.landaren.util.SystemUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Hosts a single PharmacyFragment that shows on-duty pharmacies for a chosen date as map markers.
+ */
+public class Pharmacy extends BaseActionBarTransitionsActivity {
+    private static final String TAG = Pharmacy.class.getName();
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, Pharmacy.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_suggestion);
+
+        // Only add the fragment on a fresh start; after recreation the fragment manager restores
+        // the existing one under the same tag.
+        if (savedInstanceState == null) {
+            g().a()
+                    .a(R.id.container, PharmacyFragment.newInstance(), PharmacyFragment.TAG)
+                    .b();
+        }
+
+        // setup toolbar
+        setTitle(getTitle());
+        setToolbarIcon(R.drawable.ic_pharmacy);
+    }
+
+    /**
+     * Map fragment: loads pharmacies for a day, follows the device location and recenters on
+     * request.
+     */
+    public static class PharmacyFragment extends TransportDataFragment
+            implements d_2,
+                    com.google.android.gms.maps.c_2.c_3, com.google.android.gms.maps.c_2.d_2,
+                    com.google.android.gms.maps.c_2.e, f {
+        public static final String TAG = PharmacyFragment.class.getName();
+
+        private boolean locationRequested = false;
+        private boolean cameraInitialized = false;
+        private SettingsStore appPreferences;
+        private e apiClient;
+        private com.google.android.gms.maps.d_2.a_2 locationListener;
+
+        private StringBuilder snippetBuilder = new StringBuilder();
+        @BindView(R.id.map)
+        MapView mapView;
+
+        @BindView(R.id.panel_date)
+        TextView panelDate;
+
+        private com.google.android.gms.maps.c_2 map;
+        private StopInfoWindowAdapter infoWindowAdapter;
+        private Unbinder unbinder;
+        /**
+         * day, month and year hold the selected date with a one-based month, so they can be
+         * formatted directly for display and the request.
+         */
+        private int day;
+        private int month;
+        private int year;
+        private Bundle savedState;
+        private ArrayList<com.google.android.gms.maps.model.c_2> markers;
+        private Location lastLocation;
+
+        public static PharmacyFragment newInstance() {
+            return new PharmacyFragment();
+        }
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+            super.a(savedInstanceState);
+
+            appPreferences = App.getInstance().getHelper();
+
+            markers = new ArrayList<>();
+
+            // The client is connected here; location updates only begin once the connection
+            // callback runs tryStartLocationUpdates.
+            apiClient =
+                    new e.a_2(k())
+                            .a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.e.a)
+                            .a(createConnectionCallbacks())
+                            .a(createConnectionFailedListener())
+                            .b();
+
+            apiClient.b();
+
+            initDateToday();
+        }
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // Kept so moveToInitialLocation can tell whether the map camera will be restored from
+            // saved state.
+            savedState = savedInstanceState;
+
+            View v = inflater.inflate(R.layout.fragment_pharmacy, container, false);
+
+            unbinder = ButterKnife.bind(this, v);
+
+            // The map view gets only its own nested bundle, stored under "MAP_BUGFIX" in e, not
+            // the whole fragment state.
+            mapView.a(savedInstanceState != null ? savedInstanceState.getBundle("MAP_BUGFIX") : null);
+            mapView.a(this);
+
+            panelDate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showDatePicker();
+                }
+            });
+
+            panelDate.setText(String.format("%02d/%02d/%d", day, month, year));
+
+            // The request date is ISO-like with a one-based month, e.g. 2024, 3, 7 gives
+            // "2024-03-07", while the panel shows "07/03/2024".
+            requestPharmacies(String.format("%d-%02d-%02d", year, month, day));
+
+            return v;
+        }
+
+        private void showDatePicker(){
+            // the dialog works with zero-based months
+            DatePickerDialog dialog = new DatePickerDialog(k(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
+                @Override
+                public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                    PharmacyFragment.this.year = year;
+                    // The dialog reports a zero-based month; adding one keeps the stored month
+                    // one-based, e.g. 2 becomes 3 for March.
+                    PharmacyFragment.this.month = month + 1;
+                    PharmacyFragment.this.day = dayOfMonth;
+
+                    panelDate.setText(String.format("%02d/%02d/%d", day, PharmacyFragment.this.month, PharmacyFragment.this.year));
+
+                    requestPharmacies(String.format("%d-%02d-%02d", PharmacyFragment.this.year, PharmacyFragment.this.month, PharmacyFragment.this.day));
+                }
+            }, year, month - 1, day);
+
+            dialog.show();
+        }
+
+        private void initDateToday() {
+            final Calendar calendar = Calendar.getInstance();
+            year = calendar.get(Calendar.YEAR);
+            // stored one-based, as shown and requested
+            month = calendar.get(Calendar.MONTH) + 1;
+            day = calendar.get(Calendar.DAY_OF_MONTH);
+        }
+
+        @Override
+        public void u() {
+            // Both helpers return early if the map or the client is not ready yet, so calling them
+            // on every resume is harmless.
+            super.u();
+
+            mapView.a();
+
+            moveToInitialLocation();
+            tryStartLocationUpdates();
+
+            // Reapplies the map setup on resume once a map has already been received.
+            if (map != null)
+                a(map);
+        }
+
+        @SuppressLint("MissingPermission")
+        @Override
+        public void a(com.google.android.gms.maps.c_2 googleMap) {
+            map = googleMap;
+
+            googleMap.d().a(true);
+            googleMap.d().b(true);
+
+            // The location source only records the listener the map hands over; positions are
+            // pushed into it from a(Location) and af.
+            googleMap.a(new com.google.android.gms.maps.d_2() {
+                @Override
+                public void a(com.google.android.gms.maps.d_2.a_2 onLocationChangedListener) {
+                    locationListener = onLocationChangedListener;
+                }
+
+                @Override
+                public void a() {
+                    locationListener = null;
+                }
+            });
+
+            googleMap.a((com.google.android.gms.maps.c_2.e) this);
+            googleMap.a(true);
+            googleMap.a(appPreferences.getSettings().mapType);
+
+            // set custom info window
+            infoWindowAdapter = new StopInfoWindowAdapter(k());
+            googleMap.a(infoWindowAdapter);
+
+            googleMap.a((com.google.android.gms.maps.c_2.c_3) this);
+            googleMap.a((com.google.android.gms.maps.c_2.d_2) this);
+
+            moveToInitialLocation();
+        }
+
+        /**
+         * Runs at most once per fragment, and only after the map exists; cameraInitialized is set
+         * before the early return for saved state so later calls also skip.
+         */
+        public synchronized void moveToInitialLocation() {
+            if (map == null || cameraInitialized)
+                return;
+
+            cameraInitialized = true;
+
+            // the camera is restored from the saved map state
+            if (savedState != null && savedState.containsKey("MAP_BUGFIX")) return;
+
+            // get the last known location
+            Location lastLocation = SystemUtils.getLastKnownLocation(k());
+
+            // initial center when there is no saved state
+            LatLng DEFAULT_INITIAL_CENTER = new LatLng(-26.828297, -65.218508);
+
+            // move to default center level
+            map.a(com.google.android.gms.maps.b_2.a(DEFAULT_INITIAL_CENTER, 10.0F));
+
+            // move to default location (or last known location)
+            map.a(
+                    com.google.android.gms.maps.b_2.a(
+                            (lastLocation == null ? DEFAULT_INITIAL_CENTER : new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())),
+                            14.0F),
+                    1000, null);
+        }
+
+        /**
+         * locationRequested keeps updates from being requested twice while connected; it is reset
+         * in stopLocationUpdates.
+         */
+        public synchronized void tryStartLocationUpdates() {
+            if (apiClient == null || !apiClient.d()) return;
+
+            if (locationRequested) return;
+
+            locationRequested = true;
+
+            if (appPreferences.isLocationEnabled())
+                requestLocationUpdates();
+        }
+
+        @Override
+        public void e(Bundle outState) {
+            // A copy of outState is used so the map writes into its own bundle, which is then
+            // nested under the key read back in a(...) and moveToInitialLocation.
+            Bundle mapData = new Bundle(outState);
+            if (mapView != null) {
+                mapView.b(mapData);
+            }
+            outState.putBundle("MAP_BUGFIX", mapData);
+
+            super.e(outState);
+        }
+
+        @Override
+        public void a(LatLng point) {
+        }
+
+        @Override
+        public boolean a(com.google.android.gms.maps.model.c_2 marker) {
+            return false;
+        }
+
+        @SuppressLint("MissingPermission")
+        @Override
+        public boolean af() {
+            // A missing fix counts as infinitely old, so the fast path below never touches a null
+            // location.
+            long timeElapsed = lastLocation == null ? Long.MAX_VALUE :
+                    System.currentTimeMillis() - lastLocation.getTime();
+
+            // A fix younger than 5 seconds is reused to recenter at the current zoom; returning
+            // true suppresses the map's default my-location handling.
+            if (timeElapsed < 5000) {
+                if (locationListener != null)
+                    locationListener.a(lastLocation);
+
+                map.b();
+                map.b(com.google.android.gms.maps.b_2.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.a().b));
+                return true;
+            }
+
+            // Otherwise asks for a single high-accuracy fix (one update at 1000 ms) and lets the
+            // default behaviour run by returning false.
+            if (apiClient.d()) {
+                LocationRequest mLocationRequest = new LocationRequest()
+                        .a(1000L)
+                        .b(1000L)
+                        .b(1)
+                        .a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                com.google.android.gms.location.e.b.a(apiClient, mLocationRequest, this);
+            }
+
+            return false;
+        }
+
+        @Override
+        public void onEvent(ApiClient.ApiResponse response) {
+            if (response.success) {
+                switch (response.endpoint) {
+                    case MUN_PHARMACIES_ON_DUTY:
+                        // Results are ignored unless the fragment is attached and visible and the
+                        // map exists, since markers need a live map.
+                        if (p() && r() && map != null) {
+                            @SuppressWarnings("unchecked")
+                            ArrayList<ar.com.calnolio.apptransporte.model.Pharmacy> pharmacies = (ArrayList<ar.com.calnolio.apptransporte.model.Pharmacy>) response.getData();
+
+                            if (pharmacies != null) {
+                                // Each successful load replaces all markers from the previous
+                                // date.
+                                clearMarkers();
+
+                                LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+                                for (ar.com.calnolio.apptransporte.model.Pharmacy pharmacy : pharmacies) {
+                                    MarkerOptions markerOptions = createMarkerOptions(pharmacy);
+                                    markers.add(map.a(markerOptions));
+
+                                    final String defaultCity = "San Miguel de Tucum\u00e1n";
+                                    Log.d(TAG, defaultCity + " / " + pharmacy.city);
+                                    // Only pharmacies in the default city are added to the bounds
+                                    // builder.
+                                    if (!TextUtils.isEmpty(defaultCity) && defaultCity.equals(pharmacy.city)) {
+                                        builder.a(markerOptions.a());
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                }
+            } else {
+                switch (response.endpoint) {
+                    case MUN_PHARMACIES_ON_DUTY:
+                        if (p() && r()) {
+                        }
+                        break;
+                }
+            }
+
+            hideProgress();
+        }
+
+        /**
+         * snippetBuilder is a shared buffer; it is emptied after each use so snippets don't
+         * accumulate across pharmacies. Phone and address lines are skipped when null; the city is
+         * always appended.
+         */
+        public MarkerOptions createMarkerOptions(ar.com.calnolio.apptransporte.model.Pharmacy pharmacy) {
+            if (pharmacy.phone != null) {
+                snippetBuilder.append(App.getInstance().getString(R.string.phone_label));
+                snippetBuilder.append(pharmacy.phone).append("\n");
+            }
+            if (pharmacy.address != null) {
+                snippetBuilder.append(pharmacy.address).append("\n");
+            }
+            snippetBuilder.append(pharmacy.city);
+
+            MarkerOptions markerOptions = new MarkerOptions()
+                    .a(new LatLng(pharmacy.lat, pharmacy.lon))
+                    .a(0.5f, 0.5f)
+                    .a(pharmacy.name)
+                    .b(snippetBuilder.toString())
+                    .a(com.google.android.gms.maps.model.b_2.a(R.drawable.ic_map_pharmacy));
+            snippetBuilder.setLength(0);
+
+            return markerOptions;
+        }
+
+        private void clearMarkers() {
+            if (markers != null && markers.size() > 0) {
+                for (com.google.android.gms.maps.model.c_2 marker : markers) {
+                    marker.a();
+                }
+            }
+
+            // Markers are removed from the map first and then dropped from the list, keeping the
+            // two in step.
+            markers.clear();
+        }
+
+        @Override
+        public void a(Location location) {
+            lastLocation = location;
+
+            // Positions are forwarded only while the map's location layer has a listener; each
+            // update also recenters at zoom 12.
+            if (locationListener != null) {
+                locationListener.a(lastLocation);
+                map.b(com.google.android.gms.maps.b_2.a(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
+            }
+        }
+
+        @SuppressLint("MissingPermission")
+        public void requestLocationUpdates() {
+            // Continuous updates every 3 seconds, unlike the single fix requested in af.
+            LocationRequest mLocationRequest = new LocationRequest()
+                    .a(3000L)
+                    .b(3000L)
+                    .a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            com.google.android.gms.location.e.b.a(apiClient, mLocationRequest, this);
+        }
+
+        public void stopLocationUpdates() {
+            if (apiClient != null && apiClient.d()) {
+                // The flag is only reset while connected, matching the condition under which
+                // updates could have been requested.
+                locationRequested = false;
+                com.google.android.gms.location.e.b.a(apiClient, this);
+            }
+        }
+
+        public e.b_2 createConnectionCallbacks() {
+            return new e.b_2() {
+                @Override
+                public void a(Bundle bundle) {
+                    Log.d(TAG, "GoogleApiClient onConnected");
+                    tryStartLocationUpdates();
+                }
+
+                @Override
+                public void a(int i) {
+                }
+            };
+        }
+
+        public e.c_2 createConnectionFailedListener() {
+            return new e.c_2() {
+                @Override
+                public void a(ConnectionResult result) {
+                }
+            };
+        }
+
+        @Override
+        public void v() {
+            super.v();
+
+            // Updates stop on pause and restart through tryStartLocationUpdates on resume.
+            if (mapView != null)
+                mapView.b();
+
+            stopLocationUpdates();
+        }
+
+        @Override
+        public void onLowMemory() {
+            super.onLowMemory();
+            mapView.d();
+        }
+
+        @Override
+        public void w() {
+            if (mapView != null)
+                mapView.c();
+
+            super.w();
+        }
+
+        @Override
+        public void f() {
+            super.f();
+            // Clears mapView and panelDate; the null checks in the lifecycle methods guard against
+            // the view being gone.
+            unbinder.unbind();
+        }
+    }
+}

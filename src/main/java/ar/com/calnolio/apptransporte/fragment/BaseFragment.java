@@ -1,0 +1,102 @@
+package ar.com.calnolio.apptransporte.fragment;
+
+import android.support.v4.app.h;
+import android.view.animation.Animation;
+
+import app.tucumantransporte.R;
+
+import butterknife.ButterKnife;
+
+import com.afollestad.materialdialogs.f;
+import com.andexert.library.RippleView;
+
+/**
+ * Fragment base that lets navigation code queue a one-shot enter or exit animation before a
+ * transaction. It also shares one progress dialog.
+ */
+public class BaseFragment<T> extends h
+{
+    private static final String TAG = BaseFragment.class.getName();
+
+    /**
+     * Static, so only one progress dialog exists for the whole process. showProgress does nothing
+     * while one is already showing, even if the text differs.
+     */
+    private static f progressDialog;
+
+    protected static final ButterKnife.Setter<RippleView, RippleView.a_2> rippleCompleteSetter = new ButterKnife.Setter<RippleView, RippleView.a_2>() {
+        @Override public void set(RippleView view, RippleView.a_2 value, int index) {
+            view.setOnRippleCompleteListener(value);
+        }
+    };
+
+    private Animation enterAnimation;
+    private Animation exitAnimation;
+
+    /**
+     * Queued animations are used once: both are cleared on every call, so a later transition falls
+     * back to the default animation.
+     */
+    @Override
+    public Animation a(int transit, boolean enter, int nextAnim) {
+        Animation result = enterAnimation;
+        enterAnimation = null;
+        Animation exit = exitAnimation;
+        exitAnimation = null;
+        // Falls back to the framework animation when no custom animation was queued for this
+        // direction.
+        if ((enter && result == null) || (exit == null && !enter))
+            result = super.a(transit, enter, nextAnim);
+        else
+            result = enter ? result : exit;
+        return result;
+    }
+
+    public void setEnterAnimation(Animation enterAnimation) {
+        this.enterAnimation = enterAnimation;
+    }
+
+    public void setExitAnimation(Animation exitAnimation) {
+        this.exitAnimation = exitAnimation;
+    }
+
+    public void showProgress(int text) {
+        // Added fragments only. A detached fragment never creates the dialog.
+        if (p() && progressDialog == null) {
+            progressDialog = new f.a_2(k())
+                    .a(true, 0)
+                    .b(text)
+                    .a(false)
+                    .b();
+            progressDialog.show();
+        }
+    }
+
+    public void showPleaseWait() {
+        showProgress(R.string.please_wait);
+    }
+
+    public void hideProgress() {
+        // If the fragment is not added, the static dialog stays set and blocks later showProgress
+        // calls.
+        if (p() && progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    protected void showErrorMessage(String message) {
+        if (p()) {
+            // Dismisses any message already on screen so messages do not pile up. Prefixing ""
+            // turns a null message into the text "null".
+            com.a.a.a_2.c();
+            com.a.a.a_2.a(k(), "" + message, com.a.a.a_2.a).a();
+        }
+    }
+    protected void showSuccessMessage(String message) {
+        if (p()) {
+            com.a.a.a_2.c();
+            com.a.a.a_2.a(k(), "" + message, com.a.a.a_2.b).a();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package ar.com.calnolio.apptransporte.overlay;
+
+import ar.com.calnolio.apptransporte.lines.IdTable;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+/**
+ * Draws one polyline per coordinate row; each point is a pair in the order latitude, longitude.
+ */
+public class PolylineOverlay implements Overlay<double[][][]> {
+
+    static String TAG = "PolyLineOverlay";
+
+    /**
+     * Colours with alpha 0x80, so the lines are drawn half transparent.
+     */
+    private int[] colors = new int[]{
+            0x80F44336,
+            0x803F51B5,
+            0x804CAF50,
+            0x80673AB7,
+            0x80FF9800,
+            0x802196F3,
+            0x80CDDC39
+    };
+
+    private int colorIndex;
+    private boolean shown = true;
+    private Polyline[] polylines;
+    private Polyline[] initialPolylines;
+    private double[][][] coordinates;
+    LatLngBounds bounds;
+
+    public PolylineOverlay(GoogleMap map, double[][][] coordinates, boolean moveCamera, int index) {
+        if(coordinates != null) {
+            // A single point is treated as a place and not a route: the camera centres on it at
+            // zoom 13 and nothing is drawn.
+            if(coordinates.length == 1 && coordinates[0].length == 1) {
+                if(moveCamera) {
+                    map.a(CameraUpdateFactory.a(new LatLng(coordinates[0][0][0], coordinates[0][0][1]), 13.f));
+                }
+            } else {
+                PolylineOptions options;
+                LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+
+                initialPolylines = new Polyline[coordinates.length];
+                for (int i = 0; i < coordinates.length; i++) {
+                    options = new PolylineOptions().a(IdTable.idAt(index));
+
+                    for (int j = 0; j < coordinates[i].length; j++) {
+                        LatLng latLng = new LatLng(coordinates[i][j][0], coordinates[i][j][1]);
+                        boundsBuilder = boundsBuilder.a(latLng);
+                        options.a(latLng);
+                    }
+                    initialPolylines[i] = map.a(options);
+                }
+                if(moveCamera) {
+                    map.a(CameraUpdateFactory.a(boundsBuilder.a(), 50));
+                }
+            }
+        }
+    }
+
+    public void removeInitialPolylines() {
+        if(initialPolylines != null) {
+            for (Polyline polyline : initialPolylines) {
+                if (polyline != null) {
+                    polyline.a();
+                }
+            }
+        }
+        initialPolylines = null;
+    }
+
+    public void showRoutes(GoogleMap map, double[][][] coordinates) {
+        this.coordinates = coordinates;
+
+        if (shown) {
+            removePolylines();
+
+            PolylineOptions options;
+            polylines = new Polyline[this.coordinates.length];
+
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+
+            for (int i = 0; i < this.coordinates.length; i++) {
+                // This passes colorIndex, which is never assigned and so stays 0, rather than an
+                // entry from colors.
+                options = new PolylineOptions().a(colorIndex);
+                for (int j = 0; j < this.coordinates[i].length; j++) {
+                    LatLng latLng = new LatLng(this.coordinates[i][j][0], this.coordinates[i][j][1]);
+                    boundsBuilder.a(latLng);
+                    options.a(latLng);
+                }
+                polylines[i] = map.a(options);
+            }
+            // Throws when every row is empty, because LatLngBounds.Builder needs at least one
+            // point.
+            bounds = boundsBuilder.a();
+            shown = true;
+        }
+    }
+
+    @Override
+    public void toggle(GoogleMap map) {
+        // Having polylines means the routes are showing, so they are removed; otherwise they are
+        // redrawn from the stored coordinates.
+        if(polylines != null) {
+            removePolylines();
+        } else {
+            shown = true;
+            showRoutes(map, this.coordinates);
+        }
+    }
+
+    private void removePolylines() {
+        if(polylines != null && polylines.length > 0) {
+            for(Polyline polyline : polylines) {
+                if(polyline != null) {
+                    polyline.a();
+                }
+            }
+        }
+        polylines = null;
+        // Clearing shown also makes a later showRoutes call store the coordinates without drawing
+        // them.
+        shown = false;
+    }
+}
