@@ -10,21 +10,23 @@ import android.util.Log;
 import ar.com.calnolio.apptransporte.App;
 import ar.com.calnolio.apptransporte.Constants;
 
-import b.ab;
-import b.ad;
-import b.u;
-import b.v;
-import b.y;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import com.c.a.q;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
-public class BalanceChecker implements u {
+public class BalanceChecker implements Interceptor {
     private final String CAPTCHA_TAG = "BalanceChecker.captcha";
     private final String balanceResultUrl = "http://tucuman.miredbus.com.ar/resultadoSaldo.htm?external=";
     private final String balanceResultUrlBackup = "http://tucuman.miredbus.com.ar/resultadoSaldo.htm?external=";
@@ -32,11 +34,11 @@ public class BalanceChecker implements u {
     private final String balanceFormUrl = "http://tucuman.miredbus.com.ar/consultaSaldo.htm";
     private final String captchaUrl = "http://tucuman.miredbus.com.ar/captcha.png";
     private static final String TAG = BalanceChecker.class.getName();
-    private final y httpClient;
+    private final OkHttpClient httpClient;
     private String userAgent;
     private boolean loading = false;
 
-    private com.c.a.u picasso;
+    private com.squareup.picasso.Picasso picasso;
 
     private WeakReference<BalanceCheckListener> listenerRef;
 
@@ -84,9 +86,9 @@ public class BalanceChecker implements u {
         }
     }
 
-    private b.f responseCallback = new b.f() {
+    private okhttp3.Callback responseCallback = new okhttp3.Callback() {
         @Override
-        public void a(b.e call, IOException e) {
+        public void onFailure(okhttp3.Call call, IOException e) {
             e.printStackTrace(System.err);
             loading = false;
             if (listenerRef.get() != null) {
@@ -95,10 +97,10 @@ public class BalanceChecker implements u {
         }
 
         @Override
-        public void a(b.e call, ad response) throws IOException {
+        public void onResponse(okhttp3.Call call, Response response) throws IOException {
             loading = false;
-            if (response.d()) {
-                String body = response.h().f();
+            if (response.isSuccessful()) {
+                String body = response.body().string();
                 BalanceResult balanceResult = BalanceResult.fromResponse(body);
                 if (balanceResult == BalanceResult.OK) {
                     Balance balance = Balance.parse(body);
@@ -119,16 +121,16 @@ public class BalanceChecker implements u {
         }
     };
 
-    public com.c.a.y loadCaptcha(Context context, boolean cache) {
-        com.c.a.y rc = picasso.a("http://tucuman.miredbus.com.ar/captcha.png").a(CAPTCHA_TAG);
+    public com.squareup.picasso.RequestCreator loadCaptcha(Context context, boolean cache) {
+        com.squareup.picasso.RequestCreator rc = picasso.load("http://tucuman.miredbus.com.ar/captcha.png").tag(CAPTCHA_TAG);
         if (cache) {
-            rc.a(q.NO_CACHE, q.NO_STORE);
+            rc.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         }
         return rc;
     }
 
     public void clearCaptchaCache(Context context) {
-        picasso.b(CAPTCHA_TAG);
+        picasso.cancelTag(CAPTCHA_TAG);
     }
 
     public void requestBalance(String cardNumber, String captchaAnswer,
@@ -136,13 +138,13 @@ public class BalanceChecker implements u {
         loading = true;
         listenerRef = new WeakReference<BalanceCheckListener>(listener);
 
-        b.q.a_2 formBuilder = new b.q.a_2().a("nroExternoTarjeta", cardNumber)
-                .a("verificacionCaptcha", captchaAnswer)
-                .a("opp", "Consultar");
-        ab request = new ab.a_2()
-                .a("http://tucuman.miredbus.com.ar/resultadoSaldo.htm?external=")
-                .a(formBuilder.a()).a();
-        httpClient.a(request).a(responseCallback);
+        okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder().add("nroExternoTarjeta", cardNumber)
+                .add("verificacionCaptcha", captchaAnswer)
+                .add("opp", "Consultar");
+        Request request = new Request.Builder()
+                .url("http://tucuman.miredbus.com.ar/resultadoSaldo.htm?external=")
+                .post(formBuilder.build()).build();
+        httpClient.newCall(request).enqueue(responseCallback);
     }
 
     public interface BalanceCheckListener {
@@ -155,17 +157,17 @@ public class BalanceChecker implements u {
         initUserAgent(context);
         CookieManager manager = new CookieManager();
         manager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        v cookieJar = new v(manager);
+        JavaNetCookieJar cookieJar = new JavaNetCookieJar(manager);
 
-        y.a_2 clientBuilder = new y.a_2();
-        clientBuilder.a(cookieJar);
-        clientBuilder.a(new b.b.a_2().a(Constants.CIPHER_SUITES));
-        clientBuilder.b(this);
-        httpClient = clientBuilder.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.cookieJar(cookieJar);
+        clientBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).cipherSuites(Constants.CIPHER_SUITES).build(), ConnectionSpec.CLEARTEXT));
+        clientBuilder.addNetworkInterceptor(this);
+        httpClient = clientBuilder.build();
 
-        com.c.a.u.a_2 builder = new com.c.a.u.a_2(App.getInstance());
-        builder.a(new com.b.a.a_2(httpClient));
-        picasso = builder.a();
+        com.squareup.picasso.Picasso.Builder builder = new com.squareup.picasso.Picasso.Builder(App.getInstance());
+        builder.downloader(new com.jakewharton.picasso.OkHttp3Downloader(httpClient));
+        picasso = builder.build();
     }
 
     private void initUserAgent(Context context) {
@@ -182,25 +184,25 @@ public class BalanceChecker implements u {
 
     // Replaces the request headers with browser-like ones for the balance site
     @Override
-    public ad a(u.a_2 chain) throws IOException {
-        ab request = chain.a();
-        ab.a_2 newRequest = request.e();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder newRequest = request.newBuilder();
 
-        newRequest.b("User-Agent").b("User-Agent", userAgent);
+        newRequest.removeHeader("User-Agent").addHeader("User-Agent", userAgent);
 
-        newRequest.b("Accept-Language").b("Accept-Language", "en-US,en;q=0.8,es;q=0.6");
+        newRequest.removeHeader("Accept-Language").addHeader("Accept-Language", "en-US,en;q=0.8,es;q=0.6");
 
-        if (request.a().toString().equals(captchaUrl)) {
-            newRequest.b("Accept").b("Accept", "image/webp,*/*;q=0.8");
-            newRequest.b("Referer").b("Referer", balanceResultUrl);
+        if (request.url().toString().equals(captchaUrl)) {
+            newRequest.removeHeader("Accept").addHeader("Accept", "image/webp,*/*;q=0.8");
+            newRequest.removeHeader("Referer").addHeader("Referer", balanceResultUrl);
         } else {
-            newRequest.b("Accept").b("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9," +
+            newRequest.removeHeader("Accept").addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9," +
                     "image/webp,*/*;q=0.8");
-            newRequest.b("Origin").b("Origin", baseUrl);
-            newRequest.b("Referer").b("Referer", balanceFormUrl);
+            newRequest.removeHeader("Origin").addHeader("Origin", baseUrl);
+            newRequest.removeHeader("Referer").addHeader("Referer", balanceFormUrl);
         }
 
-        return chain.a(newRequest.a());
+        return chain.proceed(newRequest.build());
     }
 
     public boolean isLoading() {

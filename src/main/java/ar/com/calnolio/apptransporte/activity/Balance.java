@@ -25,8 +25,8 @@ import app.tucumantransporte.R;
 import ar.com.calnolio.apptransporte.App;
 import ar.com.calnolio.apptransporte.activity.base.BaseActionBarTransitionsActivity;
 
-import com.afollestad.materialdialogs.f;
-import com.c.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.picasso.Callback;
 import com.landaren.util.BalanceChecker;
 import com.landaren.util.FontUtils;
 import com.landaren.util.SavedCardStore;
@@ -66,7 +66,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
             }
         }
         setTitle(getTitle());
-        setActionBarIcon(R.drawable.ic_settings);
+        setTitleIcon(R.drawable.ic_settings);
     }
     
     /**
@@ -121,7 +121,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
         @Override
         public void u() {
             super.u();
-            App.getTracker().trackScreen("Saldo Obtenido");
+            App.getTracker().sendScreenView("Saldo Obtenido");
         }
 
         @Override
@@ -155,28 +155,28 @@ public class Balance extends BaseActionBarTransitionsActivity {
                 // The stored state is checked again on click, because an earlier dialog may have
                 // changed it since the view was built.
                 if (!cardStorage.hasCard(balance.cardNumber)) {
-                    new f.a_2(k())
+                    new MaterialDialog.Builder(k())
                             .a(R.string.card_onwer_dialog)
                             .b(R.layout.dialog_edittext, true)
                             .c(android.R.string.ok)
                             .a(rememberCallback)
                             .c();
-                    App.getTracker().trackEvent("Saldo Obtenido", "Recordar Tarjeta");
+                    App.getTracker().sendEvent("Saldo Obtenido", "Recordar Tarjeta");
                 } else {
-                    new f.a_2(k())
+                    new MaterialDialog.Builder(k())
                             .b(R.string.card_forget_dialog)
                             .c(android.R.string.ok)
                             .d(android.R.string.cancel)
                             .a(forgetCallback)
                             .c();
-                    App.getTracker().trackEvent("Saldo Obtenido", "Olvidar Tarjeta");
+                    App.getTracker().sendEvent("Saldo Obtenido", "Olvidar Tarjeta");
                 }
             }
         }
 
-        f.b_2 rememberCallback = new f.b_2() {
+        MaterialDialog.ButtonCallback rememberCallback = new MaterialDialog.ButtonCallback() {
             @Override
-            public void a(f dialog) {
+            public void a(MaterialDialog dialog) {
                 super.a(dialog);
                 EditText editText = (EditText) dialog.h().findViewById(R.id.name);
                 String name = editText.getText().toString();
@@ -184,18 +184,18 @@ public class Balance extends BaseActionBarTransitionsActivity {
                 if (!TextUtils.isEmpty(name)) {
                     cardStorage.saveCard(balance.cardNumber, name);
                     saveCardButton.setText(R.string.forget_card_uc);
-                    App.getTracker().trackEvent("Saldo Obtenido", "Recordar Tarjeta OK");
+                    App.getTracker().sendEvent("Saldo Obtenido", "Recordar Tarjeta OK");
                 }
             }
         };
 
-        f.b_2 forgetCallback = new f.b_2() {
+        MaterialDialog.ButtonCallback forgetCallback = new MaterialDialog.ButtonCallback() {
             @Override
-            public void a(f dialog) {
+            public void a(MaterialDialog dialog) {
                 super.a(dialog);
                 cardStorage.removeCard(balance.cardNumber);
                 saveCardButton.setText(R.string.save_card_uc);
-                App.getTracker().trackEvent("Saldo Obtenido", "Olvidar Tarjeta OK");
+                App.getTracker().sendEvent("Saldo Obtenido", "Olvidar Tarjeta OK");
             }
         };
     }
@@ -216,7 +216,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
 
         BalanceChecker balanceChecker;
         SavedCardStore.CardSuggestionAdapter cardAdapter;
-        f loadingDialog;
+        MaterialDialog loadingDialog;
 
         RotateAnimation rotateAnimation;
 
@@ -242,7 +242,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
         @Override
         public void u() {
             super.u();
-            App.getTracker().trackScreen("Consultar Saldo");
+            App.getTracker().sendScreenView("Consultar Saldo");
         }
 
         @Override
@@ -277,15 +277,15 @@ public class Balance extends BaseActionBarTransitionsActivity {
             super.a(view, savedInstanceState);
 
             // a query still running from before a recreation keeps showing the progress dialog
-            if (balanceChecker.isChecking()) {
+            if (balanceChecker.isLoading()) {
                 showLoading();
             }
         }
 
         private void initFonts() {
             Context context = k().getApplicationContext();
-            FontUtils.applyTypeface(cardNumberInput, "Lato-Regular.ttf", Typeface.NORMAL, context);
-            FontUtils.applyTypeface(captchaInput, "Lato-Regular.ttf", Typeface.NORMAL, context);
+            FontUtils.applyFont(cardNumberInput, "Lato-Regular.ttf", Typeface.NORMAL, context);
+            FontUtils.applyFont(captchaInput, "Lato-Regular.ttf", Typeface.NORMAL, context);
         }
 
         @Override
@@ -294,7 +294,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
                 case R.id.refresh_button:
                     SystemUtils.hideKeyboard(k());
                     loadCaptcha(true);
-                    App.getTracker().trackEvent("Consultar Saldo", "Actualizar Captcha");
+                    App.getTracker().sendEvent("Consultar Saldo", "Actualizar Captcha");
                     break;
                 case R.id.input_card_number:
                     if (!cardNumberInput.isPopupShowing()) {
@@ -308,8 +308,8 @@ public class Balance extends BaseActionBarTransitionsActivity {
                     SystemUtils.hideKeyboard(k());
                     cardNumberInput.setError(null);
                     captchaInput.setError(null);
-                    balanceChecker.checkBalance(cardNumberInput.getText().toString(), captchaInput.getText().toString(), this);
-                    App.getTracker().trackEvent("Consultar Saldo", "Consultar Saldo");
+                    balanceChecker.requestBalance(cardNumberInput.getText().toString(), captchaInput.getText().toString(), this);
+                    App.getTracker().sendEvent("Consultar Saldo", "Consultar Saldo");
                     break;
             }
         }
@@ -331,19 +331,19 @@ public class Balance extends BaseActionBarTransitionsActivity {
             rotateAnimation.reset();
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             refreshButton.startAnimation(rotateAnimation);
-            balanceChecker.createCaptchaRequest(k(), refresh)
-                    .a(R.drawable.dummy_captcha)
-                    .b(R.drawable.dummy_captcha)
-                    .a()
-                    .c()
-                    .a(captchaImage, captchaCallback);
+            balanceChecker.loadCaptcha(k(), refresh)
+                    .placeholder(R.drawable.dummy_captcha)
+                    .error(R.drawable.dummy_captcha)
+                    .fit()
+                    .centerInside()
+                    .into(captchaImage, captchaCallback);
         }
 
         public void showLoading() {
             // Any dialog already shown is dismissed first, so repeated queries never stack
             // dialogs.
             hideLoading();
-            loadingDialog = new f.a_2(k())
+            loadingDialog = new MaterialDialog.Builder(k())
                     .b(R.string.getting_balance)
                     .a(false)
                     .a(true, 0)
@@ -357,9 +357,9 @@ public class Balance extends BaseActionBarTransitionsActivity {
         }
 
         // stops the refresh spinner once the captcha image has loaded or failed
-        e captchaCallback = new e() {
+        Callback captchaCallback = new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // Setting repeat count to 0 lets the current turn finish rather than stopping
                 // mid-rotation; it is skipped when the fragment is detached.
                 if (p()) {
@@ -368,7 +368,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 if (p()) {
                     rotateAnimation.setRepeatCount(0);
                 }
@@ -408,19 +408,19 @@ public class Balance extends BaseActionBarTransitionsActivity {
                     switch (result) {
                         case UNKNOWN_ERROR:
                             cardNumberInput.setError(a(R.string.balance_error_unknown));
-                            App.getTracker().trackEvent("Consultar Saldo", "Error Desconocido");
+                            App.getTracker().sendEvent("Consultar Saldo", "Error Desconocido");
                             break;
                         case INVALID_CARD_NUMBER:
                             cardNumberInput.setError(a(R.string.balance_error_cardnumber));
-                            App.getTracker().trackEvent("Consultar Saldo", "Tarjeta Inválida");
+                            App.getTracker().sendEvent("Consultar Saldo", "Tarjeta Inválida");
                             break;
                         case DISABLED_CARD_NUMBER:
                             cardNumberInput.setError(a(R.string.balance_error_cardnumber_disabled));
-                            App.getTracker().trackEvent("Consultar Saldo", "Tarjeta Inhabilitada");
+                            App.getTracker().sendEvent("Consultar Saldo", "Tarjeta Inhabilitada");
                             break;
                         case INVALID_CAPTCHA:
                             captchaInput.setError(a(R.string.balance_error_captcha));
-                            App.getTracker().trackEvent("Consultar Saldo", "Captcha Incorrecto");
+                            App.getTracker().sendEvent("Consultar Saldo", "Captcha Incorrecto");
                             break;
                         default:
                             break;

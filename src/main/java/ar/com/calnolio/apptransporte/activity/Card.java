@@ -25,11 +25,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.e;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.d_2;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.landaren.util.SettingsStore;
 import com.landaren.util.SystemUtils;
@@ -57,14 +57,14 @@ public class Card extends BaseActionBarTransitionsActivity {
         setTitle(getTitle());
     }
 
-    public static class CardFragment extends TransportDataFragment implements d_2, com.google.android.gms.maps.c_2.c_3,
-            com.google.android.gms.maps.c_2.d_2, com.google.android.gms.maps.c_2.e, f {
+    public static class CardFragment extends TransportDataFragment implements LocationListener, com.google.android.gms.maps.GoogleMap.c_3,
+            com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
 
         public static final String TAG = CardFragment.class.getName();
 
         @BindView(R.id.map) MapView mapView;
 
-        private com.google.android.gms.maps.c_2 map;
+        private com.google.android.gms.maps.GoogleMap map;
 
         private Unbinder unbinder;
 
@@ -73,11 +73,11 @@ public class Card extends BaseActionBarTransitionsActivity {
         private SettingsStore settings;
         private Location lastLocation;
         private MarkerOverlay<BusCard> busMarkerManager;
-        private com.google.android.gms.maps.d_2.a_2 cameraListener;
+        private com.google.android.gms.maps.LocationSource.OnLocationChangedListener cameraListener;
         private StringBuilder buffer = new StringBuilder();
-        private e apiClient;
+        private GoogleApiClient apiClient;
         private StopInfoWindowAdapter busInfoWindowAdapter;
-        private ArrayList<com.google.android.gms.maps.model.c_2> markers;
+        private ArrayList<com.google.android.gms.maps.model.Marker> markers;
         private Bundle savedState;
 
         public static CardFragment newInstance() {
@@ -89,8 +89,8 @@ public class Card extends BaseActionBarTransitionsActivity {
             super.a(savedInstanceState);
             settings = App.getInstance().getHelper();
             markers = new ArrayList<>();
-            apiClient = new e.a_2(k())
-                    .a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.e.a)
+            apiClient = new GoogleApiClient.Builder(k())
+                    .a((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.a)
                     .a(createConnectionCallbacks())
                     .a(createConnectionFailedListener())
                     .b();
@@ -116,34 +116,34 @@ public class Card extends BaseActionBarTransitionsActivity {
             centerMap();
             tryStartLocationUpdates();
             if (map != null) {
-                a(map);
+                onMapReady(map);
             }
         }
 
         @SuppressLint("MissingPermission")
         @Override
-        public void a(com.google.android.gms.maps.c_2 map) {
+        public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
             this.map = map;
             map.d().a(true);
             map.d().b(true);
-            map.a(new com.google.android.gms.maps.d_2() {
+            map.a(new com.google.android.gms.maps.LocationSource() {
                 @Override
-                public void a(com.google.android.gms.maps.d_2.a_2 listener) {
+                public void activate(com.google.android.gms.maps.LocationSource.OnLocationChangedListener listener) {
                     cameraListener = listener;
                 }
 
                 @Override
-                public void a() {
+                public void deactivate() {
                     cameraListener = null;
                 }
             });
-            map.a((com.google.android.gms.maps.c_2.e) this);
+            map.a((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
             map.a(true);
-            map.a(settings.getSettings().mapType);
+            map.a(settings.getMapType().value);
             busInfoWindowAdapter = new StopInfoWindowAdapter(k());
             map.a(busInfoWindowAdapter);
-            map.a((com.google.android.gms.maps.c_2.c_3) this);
-            map.a((com.google.android.gms.maps.c_2.d_2) this);
+            map.a((com.google.android.gms.maps.GoogleMap.c_3) this);
+            map.a((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
             centerMap();
             busMarkerManager = new MarkerOverlay<>(map, getBusCards());
         }
@@ -160,8 +160,8 @@ public class Card extends BaseActionBarTransitionsActivity {
                 LatLng tucuman = new LatLng(-26.828297, -65.218508);
                 // Jumps straight to the city at zoom 10, then animates for 1000 ms to the last
                 // known location at zoom 14, or back to the city if none is known.
-                map.a(com.google.android.gms.maps.b_2.a(tucuman, 10.0F));
-                map.a(com.google.android.gms.maps.b_2.a(location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : tucuman, 14.0F), 1000, null);
+                map.a(com.google.android.gms.maps.CameraUpdateFactory.a(tucuman, 10.0F));
+                map.a(com.google.android.gms.maps.CameraUpdateFactory.a(location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : tucuman, 14.0F), 1000, null);
             }
         }
 
@@ -193,7 +193,7 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public boolean a(com.google.android.gms.maps.model.c_2 marker) {
+        public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
             return false;
         }
@@ -201,7 +201,7 @@ public class Card extends BaseActionBarTransitionsActivity {
         // uses a location younger than five seconds, otherwise requests a single fresh fix
         @SuppressLint("MissingPermission")
         @Override
-        public boolean af() {
+        public boolean onMyLocationButtonClick() {
             // With no location yet, delta is Long.MAX_VALUE, which forces the fresh-request
             // branch.
             long delta = lastLocation == null ? Long.MAX_VALUE : System.currentTimeMillis() - lastLocation.getTime();
@@ -213,10 +213,10 @@ public class Card extends BaseActionBarTransitionsActivity {
                 }
                 map.b();
                 // The camera pans to the fix but keeps its current zoom.
-                map.b(com.google.android.gms.maps.b_2.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.a().b));
+                map.b(com.google.android.gms.maps.CameraUpdateFactory.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.a().b));
             } else {
                 if (apiClient.d()) {
-                    com.google.android.gms.location.e.b.a(apiClient, new LocationRequest()
+                    com.google.android.gms.location.LocationServices.b.a(apiClient, new LocationRequest()
                             .a(1000L)
                             .b(1000L)
                             .b(1)
@@ -236,19 +236,19 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Location location) {
+        public void onLocationChanged(Location location) {
             lastLocation = location;
             // Without an active location source, a fix is only stored and the camera stays put.
             if (cameraListener != null) {
                 cameraListener.a(lastLocation);
-                map.b(com.google.android.gms.maps.b_2.a(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
+                map.b(com.google.android.gms.maps.CameraUpdateFactory.a(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
             }
         }
 
         @SuppressLint("MissingPermission")
         public void startLocationUpdates() {
             // Continuous high-accuracy updates every 3000 ms; these are stopped in onPause.
-            com.google.android.gms.location.e.b.a(apiClient, new LocationRequest()
+            com.google.android.gms.location.LocationServices.b.a(apiClient, new LocationRequest()
                     .a(3000L)
                     .b(3000L)
                     .a(100),
@@ -260,30 +260,30 @@ public class Card extends BaseActionBarTransitionsActivity {
                 // The flag is reset only while connected, so tryStartLocationUpdates can start
                 // updates again on resume.
                 locationUpdatesStarted = false;
-                com.google.android.gms.location.e.b.a(apiClient, this);
+                com.google.android.gms.location.LocationServices.b.a(apiClient, this);
             }
         }
 
-        public e.b_2 createConnectionCallbacks() {
+        public GoogleApiClient.ConnectionCallbacks createConnectionCallbacks() {
 
-            return new e.b_2() {
+            return new GoogleApiClient.ConnectionCallbacks() {
                 @Override
-                public void a(Bundle bundle) {
+                public void onConnected(Bundle bundle) {
                     Log.d(TAG, "GoogleApiClient onConnected");
                     tryStartLocationUpdates();
                 }
 
                 @Override
-                public void a(int i) {
+                public void onConnectionSuspended(int i) {
 
                 }
             };
         }
 
-        public e.c_2 createConnectionFailedListener() {
-            return new e.c_2() {
+        public GoogleApiClient.OnConnectionFailedListener createConnectionFailedListener() {
+            return new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
-                public void a(ConnectionResult connectionResult) {
+                public void onConnectionFailed(ConnectionResult connectionResult) {
 
                 }
             };

@@ -12,6 +12,7 @@ import app.tucumantransporte.R;
 
 import ar.com.calnolio.apptransporte.App;
 import ar.com.calnolio.apptransporte.activity.base.BaseDrawerActivity;
+import ar.com.calnolio.apptransporte.activity.base.GetPlayServicesActivity;
 import ar.com.calnolio.apptransporte.adapter.BusLineData;
 import ar.com.calnolio.apptransporte.adapter.LinesAdapter;
 import ar.com.calnolio.apptransporte.fragment.HomeFragment;
@@ -49,6 +50,7 @@ public class Home extends BaseDrawerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (GetPlayServicesActivity.launchIfNeeded(this)) return;
 
 		setContentView(R.layout.activity_home);
 		ButterKnife.bind(this);
@@ -82,7 +84,7 @@ public class Home extends BaseDrawerActivity {
 	}
 
 	@Override
-	public boolean usesNavigationDrawer() {
+	public boolean shouldAnimateExit() {
 		return false;
 	}
 
@@ -90,7 +92,7 @@ public class Home extends BaseDrawerActivity {
 	protected void onResume() {
 		super.onResume();
 
-		App.getTracker().a("Mapa");
+		App.getTracker().sendScreenView("Mapa");
 	}
 
 	@OnClick({R.id.lines_button_with_route, R.id.lines_button_with_gps, R.id.trash_truck_button,
@@ -109,39 +111,39 @@ public class Home extends BaseDrawerActivity {
 				} else {
 					drawerLayout.e(Gravity.START);
 				}
-				App.getTracker().a("Mapa", "Men\u00fa");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa");
 				break;
 			case R.id.lines_button_with_route:
 				drawerLayout.f(Gravity.START);
 				// homeFragment must be non-null here. Both onCreate branches assign it, but the
 				// restore branch depends on the fragment still being in content_frame.
 				homeFragment.setSearchMode(false);
-				App.getTracker().a("Mapa", "Men\u00fa L\u00edneas Con Recorrido");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa L\u00edneas Con Recorrido");
 				break;
 			case R.id.lines_button_with_gps:
-				App.getTracker().a("Mapa", "Men\u00fa L\u00edneas Con GPS");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa L\u00edneas Con GPS");
 				drawerLayout.b(Gravity.START, false);
 				homeFragment.setSearchMode(true);
 				break;
 			case R.id.balance_button:
-				App.getTracker().a("Mapa", "Men\u00fa Saldo");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Saldo");
 				drawerLayout.b(Gravity.START, false);
-				launchActivity(Balance.newIntent(Home.this,true));
+				startActivityWithTransition(Balance.newIntent(Home.this,true));
 				break;
 			case R.id.cards_button:
-				App.getTracker().a("Mapa", "Men\u00fa Tarjetas");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Tarjetas");
 				drawerLayout.b(Gravity.START, false);
-				launchActivity(Card.newIntent(Home.this));
+				startActivityWithTransition(Card.newIntent(Home.this));
 				break;
 			case R.id.trash_truck_button:
-				App.getTracker().a("Mapa", "Men\u00fa Residuos");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Residuos");
 				drawerLayout.b(Gravity.START, false);
 				// Request code 0 is matched in onActivityResult, so it must stay in sync with that
 				// switch.
-				launchActivityForResult(PickLine.newIntent(Home.this, null, BusLineData.dummyLine), 0);
+				startActivityForResultWithTransition(PickLine.newIntent(Home.this, null, BusLineData.dummyLine), 0);
 				break;
 			case R.id.share_button:
-				App.getTracker().a("Mapa", "Men\u00fa Compartir");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Compartir");
 				drawerLayout.f(Gravity.START);
 				ShareIntentHelper.shareText(Home.this,
 						getString(R.string.share_app_shared_text),
@@ -149,52 +151,52 @@ public class Home extends BaseDrawerActivity {
 						getString(R.string.share_app_title));
 				break;
 			case R.id.news_button:
-				App.getTracker().a("Mapa", "Men\u00fa Noticias");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Noticias");
 				drawerLayout.b(Gravity.START, false);
 				final Intent newsIntent = NewsList.createIntent(Home.this);
-				launchActivity(newsIntent);
+				startActivityWithTransition(newsIntent);
 				break;
 			case R.id.settings_button:
-				App.getTracker().a("Mapa", "Men\u00fa Ajustes");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Ajustes");
 				drawerLayout.b(Gravity.START, false);
 				final Intent settingsIntent = Settings.createIntent(Home.this);
-				launchActivity(settingsIntent);
+				startActivityWithTransition(settingsIntent);
 				break;
 			case R.id.pharmacy_button:
-				App.getTracker().a("Mapa", "Men\u00fa Farmacias");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Farmacias");
 				drawerLayout.b(Gravity.START, false);
 				final Intent intentPharmacy = Pharmacy.newIntent(Home.this);
-				launchActivity(intentPharmacy);
+				startActivityWithTransition(intentPharmacy);
 				break;
 			case R.id.suggestions_button:
-				App.getTracker().a("Mapa", "Men\u00fa Sugerencias");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Sugerencias");
 				drawerLayout.b(Gravity.START, false);
 				final Intent intent = Suggestion.createIntent(Home.this);
-				launchActivity(intent);
+				startActivityWithTransition(intent);
 				break;
 			case R.id.hospital_button:
-				App.getTracker().a("Mapa", "Men\u00fa Hospital");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Hospital");
 				drawerLayout.b(Gravity.START, false);
 				final Intent intentHospital = Hospital.createIntent(Home.this);
-				launchActivity(intentHospital);
+				startActivityWithTransition(intentHospital);
 				break;
 			case R.id.police_button:
-				App.getTracker().a("Mapa", "Men\u00fa Policias");
+				App.getTracker().sendEvent("Mapa", "Men\u00fa Policias");
 				drawerLayout.b(Gravity.START, false);
 				final Intent intentPolice = Police.createIntent(Home.this);
-				launchActivity(intentPolice);
+				startActivityWithTransition(intentPolice);
 				break;
 			case R.id.history_button:
 				drawerLayout.b(Gravity.START, false);
 				Intent intentHistory = ListHistFav.createIntent(Home.this,true);
 				// Request codes 1 (history) and 2 (favourites) select the last restoreState flag
 				// in onActivityResult: true for history and false for favourites.
-				launchActivityForResult(intentHistory, 1);
+				startActivityForResultWithTransition(intentHistory, 1);
 				break;
 			case R.id.fav_button:
 				drawerLayout.b(Gravity.START, false);
 				Intent intentFav = ListHistFav.createIntent(Home.this,false);
-				launchActivityForResult(intentFav, 2);
+				startActivityForResultWithTransition(intentFav, 2);
 				break;
 		}
 	}

@@ -18,6 +18,7 @@ import ar.com.calnolio.apptransporte.api.ApiClient;
 import ar.com.calnolio.apptransporte.fragment.TransportDataFragment;
 import ar.com.calnolio.apptransporte.model.HospitalPoints;
 import ar.com.calnolio.apptransporte.overlay.MarkerOverlay;
+import ar.com.calnolio.apptransporte.overlay.MarkerProvider;
 import ar.com.calnolio.apptransporte.overlay.StopInfoWindowAdapter;
 
 import butterknife.BindView;
@@ -39,6 +40,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.landaren.util.SettingsStore;
 import com.landaren.util.SystemUtils;
+
+import java.util.List;
 
 /**
  * Screen that shows hospital points on a map. The actual work is done in the nested
@@ -68,7 +71,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		}
 
 		setTitle(getTitle());
-		setActionBarIcon(R.drawable.ic_hospital);
+		setTitleIcon(R.drawable.ic_hospital);
 	}
 
 
@@ -104,7 +107,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 
 		private Bundle savedState;
 		private StopInfoWindowAdapter infoWindowAdapter;
-		private MarkerOverlay<HospitalPoints> pointsOverlay;
+		private MarkerOverlay<?> pointsOverlay;
 
 		@Override
 		public void a(Bundle savedInstanceState) {
@@ -182,7 +185,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 
 			map.a(true);
 
-			map.a(preferences.getMapType().googleMapType);
+			map.a(preferences.getMapType().value);
 
 			infoWindowAdapter = new StopInfoWindowAdapter(k());
 			map.a(infoWindowAdapter);
@@ -192,7 +195,11 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 
 			centerCamera();
 
-			pointsOverlay = new MarkerOverlay<HospitalPoints>(map, getHospitalPoints());
+			pointsOverlay = new MarkerOverlay<>(map, getPoints());
+		}
+
+		protected List<? extends MarkerProvider> getPoints() {
+			return getHospitalPoints();
 		}
 
 		/**

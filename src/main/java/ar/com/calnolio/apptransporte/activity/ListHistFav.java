@@ -50,7 +50,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
             g().a().a(R.id.container, HistFavFragment.newInstance(isHistorical), HistFavFragment.TAG).b();
         }
         setTitle(getString(isHistorical ? R.string.history : R.string.favority));
-        this.setActionBarIcon(isHistorical ? R.drawable.ic_history : R.drawable.favction_name);
+        this.setTitleIcon(isHistorical ? R.drawable.ic_history : R.drawable.favction_name);
     }
 
     /**

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -38,9 +38,14 @@ public class NewsDetails extends BaseActionBarTransitionsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
+        if (savedInstanceState == null) {
+            NewsDetailFragment fragment = new NewsDetailFragment();
+            fragment.g(getIntent().getExtras());
+            g().a().a(R.id.container, fragment, NewsDetailFragment.TAG).b();
+        }
 
         this.setTitle(getTitle());
-        setActionBarIcon(R.drawable.ic_news);
+        setTitleIcon(R.drawable.ic_news);
 
     }
 
@@ -90,14 +95,14 @@ public class NewsDetails extends BaseActionBarTransitionsActivity {
 
             // Image loading for inline HTML pictures needs the text view, so this must follow
             // bind().
-            htmlGetter = new HtmlImageGetter(text, l(), u.a(j()));
+            htmlGetter = new HtmlImageGetter(text, l(), Picasso.with(j()));
 
             // Without an image object the view is hidden instead of showing the placeholder.
             if(news.image != null){
-                u.a(image.getContext())
-                        .a(news.image.small.url)
-                        .a(R.drawable.news_image_placeholder)
-                        .a(image);
+                Picasso.with(image.getContext())
+                        .load(news.image.small.url)
+                        .placeholder(R.drawable.news_image_placeholder)
+                        .into(image);
             } else{
                 image.setVisibility(View.GONE);
             }

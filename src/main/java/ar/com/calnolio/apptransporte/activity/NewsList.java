@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.andexert.library.RippleView;
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -79,7 +79,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         }
 
         this.setTitle(getTitle());
-        setActionBarIcon(R.drawable.ic_news);
+        setTitleIcon(R.drawable.ic_news);
     }
 
 
@@ -145,13 +145,13 @@ public class NewsList extends BaseActionBarTransitionsActivity {
             View view = inflater.inflate(R.layout.fragment_news, container, false);
             unbinder = ButterKnife.bind(this, view);
 
-            htmlGetter = new HtmlImageGetter(text, l(), u.a(j()));
+            htmlGetter = new HtmlImageGetter(text, l(), Picasso.with(j()));
 
             if(news.image != null){
-                u.a(image.getContext())
-                        .a(news.image.small.url)
-                        .a(R.drawable.news_image_placeholder)
-                        .a(image);
+                Picasso.with(image.getContext())
+                        .load(news.image.small.url)
+                        .placeholder(R.drawable.news_image_placeholder)
+                        .into(image);
             } else{
                 image.setVisibility(View.GONE);
             }
@@ -208,7 +208,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
     /**
      * Paged news list; pages start at 1 and load as the user nears the bottom.
      */
-    public static class NewsListFragment extends TransportDataFragment implements  View.OnClickListener, MultiTypeRecyclerAdapter.OnItemClickListener, RippleView.a_2 {
+    public static class NewsListFragment extends TransportDataFragment implements  View.OnClickListener, MultiTypeRecyclerAdapter.OnItemClickListener, RippleView.OnRippleCompleteListener {
         private static final String TAG = NewsListFragment.class.getSimpleName();
 
         private Unbinder unbinder;
@@ -248,7 +248,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         public void a(Bundle savedInstanceState) {
             super.a(savedInstanceState);
             adapter = new NewsAdapter();
-            adapter.setOnItemClickListener(this);
+            adapter.setListener(this);
         }
 
         @Override
@@ -329,7 +329,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
 
 
         @Override
-        public void a(RippleView rippleView) {
+        public void onComplete(RippleView rippleView) {
             onClick(rippleView);
         }
 

@@ -27,11 +27,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.e;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.d_2;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -68,7 +68,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
         // setup toolbar
         setTitle(getTitle());
-        setToolbarIcon(R.drawable.ic_pharmacy);
+        setTitleIcon(R.drawable.ic_pharmacy);
     }
 
     /**
@@ -76,16 +76,16 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
      * request.
      */
     public static class PharmacyFragment extends TransportDataFragment
-            implements d_2,
-                    com.google.android.gms.maps.c_2.c_3, com.google.android.gms.maps.c_2.d_2,
-                    com.google.android.gms.maps.c_2.e, f {
+            implements LocationListener,
+                    com.google.android.gms.maps.GoogleMap.c_3, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener,
+                    com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
         public static final String TAG = PharmacyFragment.class.getName();
 
         private boolean locationRequested = false;
         private boolean cameraInitialized = false;
         private SettingsStore appPreferences;
-        private e apiClient;
-        private com.google.android.gms.maps.d_2.a_2 locationListener;
+        private GoogleApiClient apiClient;
+        private com.google.android.gms.maps.LocationSource.OnLocationChangedListener locationListener;
 
         private StringBuilder snippetBuilder = new StringBuilder();
         @BindView(R.id.map)
@@ -94,7 +94,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         @BindView(R.id.panel_date)
         TextView panelDate;
 
-        private com.google.android.gms.maps.c_2 map;
+        private com.google.android.gms.maps.GoogleMap map;
         private StopInfoWindowAdapter infoWindowAdapter;
         private Unbinder unbinder;
         /**
@@ -105,7 +105,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         private int month;
         private int year;
         private Bundle savedState;
-        private ArrayList<com.google.android.gms.maps.model.c_2> markers;
+        private ArrayList<com.google.android.gms.maps.model.Marker> markers;
         private Location lastLocation;
 
         public static PharmacyFragment newInstance() {
@@ -123,8 +123,8 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // The client is connected here; location updates only begin once the connection
             // callback runs tryStartLocationUpdates.
             apiClient =
-                    new e.a_2(k())
-                            .a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.e.a)
+                    new GoogleApiClient.Builder(k())
+                            .a((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.a)
                             .a(createConnectionCallbacks())
                             .a(createConnectionFailedListener())
                             .b();
@@ -206,41 +206,41 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
             // Reapplies the map setup on resume once a map has already been received.
             if (map != null)
-                a(map);
+                onMapReady(map);
         }
 
         @SuppressLint("MissingPermission")
         @Override
-        public void a(com.google.android.gms.maps.c_2 googleMap) {
+        public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
             map = googleMap;
 
             googleMap.d().a(true);
             googleMap.d().b(true);
 
             // The location source only records the listener the map hands over; positions are
-            // pushed into it from a(Location) and af.
-            googleMap.a(new com.google.android.gms.maps.d_2() {
+            // pushed into it from onLocationChanged and onMyLocationButtonClick.
+            googleMap.a(new com.google.android.gms.maps.LocationSource() {
                 @Override
-                public void a(com.google.android.gms.maps.d_2.a_2 onLocationChangedListener) {
+                public void activate(com.google.android.gms.maps.LocationSource.OnLocationChangedListener onLocationChangedListener) {
                     locationListener = onLocationChangedListener;
                 }
 
                 @Override
-                public void a() {
+                public void deactivate() {
                     locationListener = null;
                 }
             });
 
-            googleMap.a((com.google.android.gms.maps.c_2.e) this);
+            googleMap.a((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
             googleMap.a(true);
-            googleMap.a(appPreferences.getSettings().mapType);
+            googleMap.a(appPreferences.getMapType().value);
 
             // set custom info window
             infoWindowAdapter = new StopInfoWindowAdapter(k());
             googleMap.a(infoWindowAdapter);
 
-            googleMap.a((com.google.android.gms.maps.c_2.c_3) this);
-            googleMap.a((com.google.android.gms.maps.c_2.d_2) this);
+            googleMap.a((com.google.android.gms.maps.GoogleMap.c_3) this);
+            googleMap.a((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
 
             moveToInitialLocation();
         }
@@ -265,11 +265,11 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             LatLng DEFAULT_INITIAL_CENTER = new LatLng(-26.828297, -65.218508);
 
             // move to default center level
-            map.a(com.google.android.gms.maps.b_2.a(DEFAULT_INITIAL_CENTER, 10.0F));
+            map.a(com.google.android.gms.maps.CameraUpdateFactory.a(DEFAULT_INITIAL_CENTER, 10.0F));
 
             // move to default location (or last known location)
             map.a(
-                    com.google.android.gms.maps.b_2.a(
+                    com.google.android.gms.maps.CameraUpdateFactory.a(
                             (lastLocation == null ? DEFAULT_INITIAL_CENTER : new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())),
                             14.0F),
                     1000, null);
@@ -286,7 +286,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
             locationRequested = true;
 
-            if (appPreferences.isLocationEnabled())
+            if (appPreferences.isTrackingPosition())
                 requestLocationUpdates();
         }
 
@@ -308,13 +308,13 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public boolean a(com.google.android.gms.maps.model.c_2 marker) {
+        public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
             return false;
         }
 
         @SuppressLint("MissingPermission")
         @Override
-        public boolean af() {
+        public boolean onMyLocationButtonClick() {
             // A missing fix counts as infinitely old, so the fast path below never touches a null
             // location.
             long timeElapsed = lastLocation == null ? Long.MAX_VALUE :
@@ -327,7 +327,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                     locationListener.a(lastLocation);
 
                 map.b();
-                map.b(com.google.android.gms.maps.b_2.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.a().b));
+                map.b(com.google.android.gms.maps.CameraUpdateFactory.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.a().b));
                 return true;
             }
 
@@ -339,7 +339,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                         .b(1000L)
                         .b(1)
                         .a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                com.google.android.gms.location.e.b.a(apiClient, mLocationRequest, this);
+                com.google.android.gms.location.LocationServices.b.a(apiClient, mLocationRequest, this);
             }
 
             return false;
@@ -361,7 +361,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                                 // date.
                                 clearMarkers();
 
-                                LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+                                LatLngBounds.Builder builder = new LatLngBounds.Builder();
                                 for (ar.com.calnolio.apptransporte.model.Pharmacy pharmacy : pharmacies) {
                                     MarkerOptions markerOptions = createMarkerOptions(pharmacy);
                                     markers.add(map.a(markerOptions));
@@ -410,7 +410,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                     .a(0.5f, 0.5f)
                     .a(pharmacy.name)
                     .b(snippetBuilder.toString())
-                    .a(com.google.android.gms.maps.model.b_2.a(R.drawable.ic_map_pharmacy));
+                    .a(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(R.drawable.ic_map_pharmacy));
             snippetBuilder.setLength(0);
 
             return markerOptions;
@@ -418,7 +418,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
         private void clearMarkers() {
             if (markers != null && markers.size() > 0) {
-                for (com.google.android.gms.maps.model.c_2 marker : markers) {
+                for (com.google.android.gms.maps.model.Marker marker : markers) {
                     marker.a();
                 }
             }
@@ -429,25 +429,25 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Location location) {
+        public void onLocationChanged(Location location) {
             lastLocation = location;
 
             // Positions are forwarded only while the map's location layer has a listener; each
             // update also recenters at zoom 12.
             if (locationListener != null) {
                 locationListener.a(lastLocation);
-                map.b(com.google.android.gms.maps.b_2.a(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
+                map.b(com.google.android.gms.maps.CameraUpdateFactory.a(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
             }
         }
 
         @SuppressLint("MissingPermission")
         public void requestLocationUpdates() {
-            // Continuous updates every 3 seconds, unlike the single fix requested in af.
+            // Continuous updates every 3 seconds, unlike the single fix requested in onMyLocationButtonClick.
             LocationRequest mLocationRequest = new LocationRequest()
                     .a(3000L)
                     .b(3000L)
                     .a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            com.google.android.gms.location.e.b.a(apiClient, mLocationRequest, this);
+            com.google.android.gms.location.LocationServices.b.a(apiClient, mLocationRequest, this);
         }
 
         public void stopLocationUpdates() {
@@ -455,28 +455,28 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                 // The flag is only reset while connected, matching the condition under which
                 // updates could have been requested.
                 locationRequested = false;
-                com.google.android.gms.location.e.b.a(apiClient, this);
+                com.google.android.gms.location.LocationServices.b.a(apiClient, this);
             }
         }
 
-        public e.b_2 createConnectionCallbacks() {
-            return new e.b_2() {
+        public GoogleApiClient.ConnectionCallbacks createConnectionCallbacks() {
+            return new GoogleApiClient.ConnectionCallbacks() {
                 @Override
-                public void a(Bundle bundle) {
+                public void onConnected(Bundle bundle) {
                     Log.d(TAG, "GoogleApiClient onConnected");
                     tryStartLocationUpdates();
                 }
 
                 @Override
-                public void a(int i) {
+                public void onConnectionSuspended(int i) {
                 }
             };
         }
 
-        public e.c_2 createConnectionFailedListener() {
-            return new e.c_2() {
+        public GoogleApiClient.OnConnectionFailedListener createConnectionFailedListener() {
+            return new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
-                public void a(ConnectionResult result) {
+                public void onConnectionFailed(ConnectionResult result) {
                 }
             };
         }

@@ -76,14 +76,14 @@ public class PickLine extends BaseActionBarTransitionsActivity {
 
         // setup toolbar
         setTitle(getTitle());
-        setToolbarIcon(R.drawable.ic_bus);
+        setTitleIcon(R.drawable.ic_bus);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        App.getTracker().trackScreen("Seleccionar Línea " + (withGps ? "Con GPS" : "Con Recorrido"));
+        App.getTracker().sendScreenView("Seleccionar Línea " + (withGps ? "Con GPS" : "Con Recorrido"));
     }
 
     /**
@@ -97,7 +97,7 @@ public class PickLine extends BaseActionBarTransitionsActivity {
         setResult(RESULT_OK, intent);
 
         String lineId = descriptor == null ? "Desconocida" : descriptor.name;
-        App.getTracker().trackEvent(
+        App.getTracker().sendEvent(
                 "Seleccionar Línea",
                 "Seleccionar Línea - " + lineId);
 
@@ -110,7 +110,7 @@ public class PickLine extends BaseActionBarTransitionsActivity {
             // Home/up counts as cancel, so the caller gets RESULT_CANCELED with no line.
             setResult(RESULT_CANCELED);
 
-            App.getTracker().trackEvent(
+            App.getTracker().sendEvent(
                     "Seleccionar Línea",
                     "Seleccionar Línea Cancelado");
 

@@ -1,13 +1,15 @@
 package ar.com.calnolio.apptransporte.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.tucumantransporte.R;
 
-import ar.com.calnolio.apptransporte.adapter.ItemAdapter;
+import ar.com.calnolio.apptransporte.adapter.recycler.MultiTypeRecyclerAdapter;
 import ar.com.calnolio.apptransporte.model.News;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.andexert.library.RippleView;
 
@@ -15,9 +17,9 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 /**
- * Hands the holder class to ItemAdapter; every row uses the same layout whatever the view type.
+ * Hands the holder class to the adapter; every row uses the same layout whatever the view type.
  */
-public class NewsAdapter extends ItemAdapter<News> {
+public class NewsAdapter extends MultiTypeRecyclerAdapter<News> {
     public NewsAdapter() {
         super(NewsViewHolder.class);
     }
@@ -27,7 +29,7 @@ public class NewsAdapter extends ItemAdapter<News> {
         return R.layout.row_news;
     }
 
-    public static class NewsViewHolder extends ItemAdapter.ItemViewHolder<News> implements RippleView.OnRippleCompleteListener {
+    public static class NewsViewHolder extends MultiTypeRecyclerAdapter.ItemViewHolder<News> implements RippleView.OnRippleCompleteListener {
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.sub_title)
@@ -36,6 +38,12 @@ public class NewsAdapter extends ItemAdapter<News> {
         TextView date;
         @BindView(R.id.button_accept)
         RippleView button_accept;
+
+        public NewsViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            button_accept.setOnRippleCompleteListener(this);
+        }
 
         @Override
         public void onComplete(RippleView view) {

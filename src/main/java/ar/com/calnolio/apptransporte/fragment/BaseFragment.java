@@ -7,7 +7,7 @@ import app.tucumantransporte.R;
 
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.andexert.library.RippleView;
 
 /**
@@ -22,10 +22,10 @@ public class BaseFragment<T> extends h
      * Static, so only one progress dialog exists for the whole process. showProgress does nothing
      * while one is already showing, even if the text differs.
      */
-    private static f progressDialog;
+    private static MaterialDialog progressDialog;
 
-    protected static final ButterKnife.Setter<RippleView, RippleView.a_2> rippleCompleteSetter = new ButterKnife.Setter<RippleView, RippleView.a_2>() {
-        @Override public void set(RippleView view, RippleView.a_2 value, int index) {
+    protected static final ButterKnife.Setter<RippleView, RippleView.OnRippleCompleteListener> rippleCompleteSetter = new ButterKnife.Setter<RippleView, RippleView.OnRippleCompleteListener>() {
+        @Override public void set(RippleView view, RippleView.OnRippleCompleteListener value, int index) {
             view.setOnRippleCompleteListener(value);
         }
     };
@@ -63,7 +63,7 @@ public class BaseFragment<T> extends h
     public void showProgress(int text) {
         // Added fragments only. A detached fragment never creates the dialog.
         if (p() && progressDialog == null) {
-            progressDialog = new f.a_2(k())
+            progressDialog = new MaterialDialog.Builder(k())
                     .a(true, 0)
                     .b(text)
                     .a(false)
@@ -89,14 +89,14 @@ public class BaseFragment<T> extends h
         if (p()) {
             // Dismisses any message already on screen so messages do not pile up. Prefixing ""
             // turns a null message into the text "null".
-            com.a.a.a_2.c();
-            com.a.a.a_2.a(k(), "" + message, com.a.a.a_2.a).a();
+            com.devspark.appmsg.AppMsg.cancelAll();
+            com.devspark.appmsg.AppMsg.makeText(k(), "" + message, com.devspark.appmsg.AppMsg.STYLE_ALERT).show();
         }
     }
     protected void showSuccessMessage(String message) {
         if (p()) {
-            com.a.a.a_2.c();
-            com.a.a.a_2.a(k(), "" + message, com.a.a.a_2.b).a();
+            com.devspark.appmsg.AppMsg.cancelAll();
+            com.devspark.appmsg.AppMsg.makeText(k(), "" + message, com.devspark.appmsg.AppMsg.STYLE_CONFIRM).show();
         }
     }
 }

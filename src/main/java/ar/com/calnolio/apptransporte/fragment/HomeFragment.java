@@ -29,7 +29,7 @@ import app.tucumantransporte.R;
 
 import ar.com.calnolio.apptransporte.App;
 import ar.com.calnolio.apptransporte.activity.AlarmReceiverActivity;
-import ar.com.calnolio.apptransporte.adapter.LineAdapter;
+import ar.com.calnolio.apptransporte.adapter.LinesSpinnerAdapter;
 import ar.com.calnolio.apptransporte.adapter.LineSpinnerAdapter;
 import ar.com.calnolio.apptransporte.adapter.PlaceAutocompleteAdapter;
 import ar.com.calnolio.apptransporte.adapter.RouteListAdapter;
@@ -182,7 +182,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
     /**
      * Lines adapter
      */
-    private LineAdapter linesAdapter;
+    private LinesSpinnerAdapter linesAdapter;
 
     /**
      * Branches spinner adapter
@@ -355,7 +355,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         }
 
         // Set up Spinner and Lines list
-        linesAdapter = new LineAdapter(j());
+        linesAdapter = new LinesSpinnerAdapter(j());
         spinnerLines.setAdapter(linesAdapter);
 
         spinnerLines.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -982,7 +982,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
     @Override
     public void onMapLongClick(LatLng latLng) {
-        App.getTracker().trackEvent("Mapa", "Toque Largo");
+        App.getTracker().sendEvent("Mapa", "Toque Largo");
     }
 
     @Override
@@ -992,7 +992,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
     @Override
     public boolean onMyLocationButtonClick() {
-        App.getTracker().trackEvent("Mapa", "Mi Ubicación");
+        App.getTracker().sendEvent("Mapa", "Mi Ubicación");
 
         // Check last location value to see if it's old (30 seconds)
         boolean showMyLocation = true;

@@ -82,7 +82,7 @@ public class TransportDataFragment extends BaseFragment implements ApiClient.Res
      */
     public void requestLines(String... keys) {
         ApiClient.getApiService().getLines(TextUtils.join(",", keys))
-                       .a(new ApiClient.ApiCallback(ApiClient.Endpoint.LINE, this));
+                       .enqueue(new ApiClient.ApiCallback(ApiClient.Endpoint.LINE, this));
     }
     /**
      * Uses the same service call as requestLines but is tagged GET_BUS_LINE2, so the handler can
@@ -90,20 +90,20 @@ public class TransportDataFragment extends BaseFragment implements ApiClient.Res
      */
     public void requestBusLine(String lineId) {
         ApiClient.getApiService().getLines(lineId)
-                       .a(new ApiClient.ApiCallback(ApiClient.Endpoint.GET_BUS_LINE2, this));
+                       .enqueue(new ApiClient.ApiCallback(ApiClient.Endpoint.GET_BUS_LINE2, this));
     }
 
     public void requestPharmacies(String when) {
         ApiClient.getSmtService().getPharmaciesOnDuty(when)
-                       .a(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_PHARMACIES_ON_DUTY, this));
+                       .enqueue(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_PHARMACIES_ON_DUTY, this));
     }
     public void requestNewsList(int limit) {
         ApiClient.getSmtService().getNewsList(limit)
-                       .a(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_NEWS_LIST, this));
+                       .enqueue(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_NEWS_LIST, this));
     }
     public void requestBusStopList(String search) {
         ApiClient.getSmtService().getBusStops(search)
-                       .a(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_BUS_STOP_LIST, this));
+                       .enqueue(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_BUS_STOP_LIST, this));
     }
     /**
      * Same request as requestBusStopList; only the endpoint tag differs, so results go to a
@@ -111,11 +111,11 @@ public class TransportDataFragment extends BaseFragment implements ApiClient.Res
      */
     public void requestBusStopDetails(String search) {
         ApiClient.getSmtService().getBusStops(search)
-                       .a(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_BUS_STOP_LIST2, this));
+                       .enqueue(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_BUS_STOP_LIST2, this));
     }
     public void requestNewsDetail(int id) {
         ApiClient.getSmtService().getNews(id)
-                       .a(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_NEWS_VIEW, this));
+                       .enqueue(new ApiClient.ApiCallback(ApiClient.Endpoint.MUN_NEWS_VIEW, this));
     }
 
     // ApiClient.ResponseHandler

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads HTML images asynchronously. It returns an empty placeholder at once and fills it in after
@@ -20,9 +20,9 @@ public class HtmlImageGetter implements Html.ImageGetter
 
     final TextView textView;
     final Resources resources;
-    final u picasso;
+    final Picasso picasso;
 
-    public HtmlImageGetter(TextView textView, Resources resources, u picasso) {
+    public HtmlImageGetter(TextView textView, Resources resources, Picasso picasso) {
         this.textView = textView;
         this.resources = resources;
         this.picasso = picasso;
@@ -43,7 +43,7 @@ public class HtmlImageGetter implements Html.ImageGetter
                 try {
                     // A blocking load, allowed here because it runs off the main thread. Any
                     // failure leaves bmp null.
-                    bmp = picasso.a(source).d();
+                    bmp = picasso.load(source).get();
                 } catch (Exception e) {
                     // Something went wrong
                 }

@@ -90,7 +90,7 @@ public class GetPlayServicesActivity extends Activity implements View.OnClickLis
         // Rechecked on every resume so a status change made while away is picked up. Passing false
         // keeps the error dialog from opening without a tap.
         refreshStatus(false);
-        App.getTracker().trackScreen("Play Services");
+        App.getTracker().sendScreenView("Play Services");
     }
 
     private boolean refreshStatus(boolean acceptResolutionCode) {
@@ -101,7 +101,7 @@ public class GetPlayServicesActivity extends Activity implements View.OnClickLis
             // the not-supported text.
             boolean serviceNeeded = resolving || googleApi.isUserResolvableError(resultCode);
 
-            if (serviceNeeded) {App.getTracker().trackEvent("Play Services", "Play Services Necesita Instalarse");
+            if (serviceNeeded) {App.getTracker().sendEvent("Play Services", "Play Services Necesita Instalarse");
                 buttonView.setVisibility(View.VISIBLE);
                 messageView.setText(R.string.get_play_services_text);
 
@@ -119,7 +119,7 @@ public class GetPlayServicesActivity extends Activity implements View.OnClickLis
             }
             else {
                 buttonView.setVisibility(View.GONE);
-                App.getTracker().trackEvent("Play Services", "Play Services Sin Soluci\u00f3n");
+                App.getTracker().sendEvent("Play Services", "Play Services Sin Soluci\u00f3n");
                 messageView.setText(R.string.get_play_services_not_supported_text);
             }
 
@@ -138,7 +138,7 @@ public class GetPlayServicesActivity extends Activity implements View.OnClickLis
     public void onClick(View view) {
         if (view.equals(buttonView)) {
             refreshStatus(true);
-            App.getTracker().trackEvent("Play Services", "Play Services Instalar");
+            App.getTracker().sendEvent("Play Services", "Play Services Instalar");
         }
     }
 

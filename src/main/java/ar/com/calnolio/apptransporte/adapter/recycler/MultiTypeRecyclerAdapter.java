@@ -152,8 +152,8 @@ public abstract class MultiTypeRecyclerAdapter<T> extends RecyclerView.Adapter {
         int position;
         OnItemClickListener listener;
 
-        protected ItemViewHolder() {
-            super(null);
+        protected ItemViewHolder(View itemView) {
+            super(itemView);
         }
 
         void setup(OnItemClickListener listener, int viewType) {

@@ -1,0 +1,4 @@
+package ar.com.calnolio.apptransporte.model;
+
+public class HospitalPoints extends MapPoint {
+}

@@ -1,0 +1,4 @@
+package ar.com.calnolio.apptransporte.model;
+
+public class PolicePoint extends MapPoint {
+}

@@ -1,0 +1,13 @@
+// Stands in for the support library's ActionBar (android.support.v7.app.ActionBar): a view of the framework one.
+package android.support.v7.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    ActionBar(android.app.ActionBar bar) { this.bar = bar; }
+
+    /** setDisplayHomeAsUpEnabled */
+    public void a(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
+    /** setDisplayShowTitleEnabled */
+    public void b(boolean showTitle) { bar.setDisplayShowTitleEnabled(showTitle); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Play services' DataBuffer: a list of results.
+package com.google.android.gms.common.data;
+
+import java.util.List;
+
+public abstract class DataBuffer<T> {
+    protected final List<T> items;
+
+    protected DataBuffer(List<T> items) {
+        this.items = items;
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Play services' LocationRequest: keeps the request's settings.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    long interval = 3600000L;
+    long fastestInterval = 600000L;
+    int numUpdates = Integer.MAX_VALUE;
+    int priority = 102; // balanced power accuracy
+
+    // setInterval
+    public LocationRequest a(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    // setFastestInterval
+    public LocationRequest b(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+
+    // setNumUpdates
+    public LocationRequest b(int count) {
+        numUpdates = count;
+        return this;
+    }
+
+    // setPriority
+    public LocationRequest a(int priority) {
+        this.priority = priority;
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play services' Places.
+package com.google.android.gms.location.places;
+
+import android.content.Context;
+
+public final class Places {
+    private Places() {
+    }
+
+    // getGeoDataClient; no options are used
+    public static GeoDataClient a(Context context, Object options) {
+        return new GeoDataClient(context);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Maps' UiSettings: keeps the control switches.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    private boolean zoomControls = true, myLocationButton = true;
+
+    // setZoomControlsEnabled
+    public void a(boolean enabled) {
+        zoomControls = enabled;
+    }
+
+    // setMyLocationButtonEnabled
+    public void b(boolean enabled) {
+        myLocationButton = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() { return zoomControls; }
+    public boolean isMyLocationButtonEnabled() { return myLocationButton; }
+}
