@@ -52,7 +52,7 @@ public final class StubServer implements HttpHandler {
 
     private final ObjectMapper json = new ObjectMapper();
     private final JsonNode data;
-    private final Map<String, List<String>> raws = new HashMap<>();
+    private final Map<String, String> raws = new HashMap<>();
     private final Map<String, double[][][]> routes = new ConcurrentHashMap<>();
     private final Random random = new Random();
 
@@ -64,7 +64,7 @@ public final class StubServer implements HttpHandler {
         }
         for (Line line : new LineCatalog().lines) {
             for (Stop stop : line.ramals) {
-                raws.computeIfAbsent(stop.tag, k -> new ArrayList<>()).add(names.get(stop.resourceId));
+                raws.putIfAbsent(stop.tag, names.get(stop.resourceId));
             }
         }
     }
@@ -220,22 +220,19 @@ public final class StubServer implements HttpHandler {
         });
     }
 
-    private List<double[][]> routes(String tag) {
-        List<double[][]> lines = new ArrayList<>();
-        for (String raw : raws.getOrDefault(tag, List.of())) {
-            lines.addAll(List.of(route(raw)));
-        }
-        return lines;
+    // A tag's route is the raw file of its first branch in LineCatalog (the one the app draws).
+    private double[][][] routes(String tag) {
+        return raws.containsKey(tag) ? route(raws.get(tag)) : new double[0][][];
     }
 
-    // The buses of a branch run back and forth on each of its lines, about 1.5 km apart, at a
-    // speed that depends on the branch.
+    // The buses of a branch run back and forth on each of its lines, about 1 km apart each way
+    // (so one is always coming within 1 km of any stop), at a speed that depends on the branch.
     private List<Object> units(String tag) {
         List<Object> units = new ArrayList<>();
         double speed = 18 + Math.floorMod(tag.hashCode(), 13);
         for (double[][] line : routes(tag)) {
             double length = length(line);
-            int count = (int) Math.max(1, Math.round(2 * length / 1500));
+            int count = (int) Math.max(1, Math.round(2 * length / 1000));
             for (int i = 0; i < count; i++) {
                 double s = (speed / 3.6 * now() / 1000 + i * 2 * length / count) % (2 * length);
                 double[] p = along(line, s <= length ? s : 2 * length - s);
