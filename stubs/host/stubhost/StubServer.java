@@ -225,14 +225,14 @@ public final class StubServer implements HttpHandler {
         return raws.containsKey(tag) ? route(raws.get(tag)) : new double[0][][];
     }
 
-    // The buses of a branch run back and forth on each of its lines, about 1 km apart each way
+    // The buses of a branch run back and forth on each of its lines, under 900 m apart each way
     // (so one is always coming within 1 km of any stop), at a speed that depends on the branch.
     private List<Object> units(String tag) {
         List<Object> units = new ArrayList<>();
         double speed = 18 + Math.floorMod(tag.hashCode(), 13);
         for (double[][] line : routes(tag)) {
             double length = length(line);
-            int count = (int) Math.max(1, Math.round(2 * length / 1000));
+            int count = (int) Math.ceil(2 * length / 900);
             for (int i = 0; i < count; i++) {
                 double s = (speed / 3.6 * now() / 1000 + i * 2 * length / count) % (2 * length);
                 double[] p = along(line, s <= length ? s : 2 * length - s);

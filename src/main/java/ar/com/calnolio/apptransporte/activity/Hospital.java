@@ -16,7 +16,6 @@ import ar.com.calnolio.apptransporte.App;
 import ar.com.calnolio.apptransporte.activity.base.BaseActionBarTransitionsActivity;
 import ar.com.calnolio.apptransporte.api.ApiClient;
 import ar.com.calnolio.apptransporte.fragment.TransportDataFragment;
-import ar.com.calnolio.apptransporte.model.HospitalPoints;
 import ar.com.calnolio.apptransporte.overlay.MarkerOverlay;
 import ar.com.calnolio.apptransporte.overlay.MarkerProvider;
 import ar.com.calnolio.apptransporte.overlay.StopInfoWindowAdapter;
