@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -56,7 +55,7 @@ public final class StubServer implements HttpHandler {
     private final Map<String, double[][][]> routes = new ConcurrentHashMap<>();
     private final Random random = new Random();
 
-    StubServer() throws IOException, IllegalAccessException {
+    StubServer() throws IOException, ReflectiveOperationException {
         data = json.readTree(new File("stubs/host/data/server.json"));
         Map<Integer, String> names = new HashMap<>();
         for (Field field : R.raw.class.getFields()) {
@@ -79,14 +78,12 @@ public final class StubServer implements HttpHandler {
             return;
         }
         try {
+            StubServer handler = new StubServer();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            server.createContext("/", new StubServer());
+            server.createContext("/", handler);
             server.start();
             System.setProperty(PROP + "port", String.valueOf(port));
-        } catch (IOException e) {
-            server = null;
-            throw new UncheckedIOException(e);
-        } catch (ReflectiveOperationException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -168,7 +165,7 @@ public final class StubServer implements HttpHandler {
             answer = Map.of("units", units);
         } else if (path.equals("/smt/stops")) {
             List<Object> stops = new ArrayList<>();
-            for (double[][] line : routes(params.get("tag"))) {
+            for (double[][] line : route(params.get("tag"))) {
                 double length = length(line);
                 for (double s = 0; s < length + 400; s += 400) {
                     double[] p = along(line, Math.min(s, length));
@@ -209,8 +206,10 @@ public final class StubServer implements HttpHandler {
         }
     }
 
-    private double[][][] route(String raw) {
-        return routes.computeIfAbsent(raw, r -> {
+    // A tag's route: the raw file of its first branch in LineCatalog (the one the app draws).
+    private double[][][] route(String tag) {
+        String raw = raws.get(tag);
+        return raw == null ? new double[0][][] : routes.computeIfAbsent(raw, r -> {
             try {
                 return json.treeToValue(json.readTree(new File("src/main/res/raw/" + r + ".json")).get("route"),
                         double[][][].class);
@@ -220,17 +219,12 @@ public final class StubServer implements HttpHandler {
         });
     }
 
-    // A tag's route is the raw file of its first branch in LineCatalog (the one the app draws).
-    private double[][][] routes(String tag) {
-        return raws.containsKey(tag) ? route(raws.get(tag)) : new double[0][][];
-    }
-
     // The buses of a branch run back and forth on each of its lines, under 900 m apart each way
     // (so one is always coming within 1 km of any stop), at a speed that depends on the branch.
     private List<Object> units(String tag) {
         List<Object> units = new ArrayList<>();
         double speed = 18 + Math.floorMod(tag.hashCode(), 13);
-        for (double[][] line : routes(tag)) {
+        for (double[][] line : route(tag)) {
             double length = length(line);
             int count = (int) Math.ceil(2 * length / 900);
             for (int i = 0; i < count; i++) {
