@@ -124,13 +124,14 @@ public class BalanceChecker implements Interceptor {
     public com.squareup.picasso.RequestCreator loadCaptcha(Context context, boolean cache) {
         com.squareup.picasso.RequestCreator rc = picasso.load("http://tucuman.miredbus.com.ar/captcha.png").tag(CAPTCHA_TAG);
         if (cache) {
-            rc.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            rc.memoryPolicy(MemoryPolicy.NO_CACHE);
         }
         return rc;
     }
 
     public void clearCaptchaCache(Context context) {
         picasso.cancelTag(CAPTCHA_TAG);
+        picasso.invalidate(captchaUrl);
     }
 
     public void requestBalance(String cardNumber, String captchaAnswer,

@@ -57,17 +57,15 @@ public class SavedCardStore {
 	public static class CardSuggestionAdapter extends ArrayAdapter<String> {
 
 		LayoutInflater inflater;
-		ArrayList<String> values;
+		Map<String, String> values;
 		private final int rowLayout = R.layout.row_autocomplete;
 
 
 		public CardSuggestionAdapter(Context context,
 				Map<String, String> suggestions) {
-            // Keys and values are copied from the same map in matching order, so position i pairs
-            // number i with alias i.
             super(context, 0, new ArrayList<String>(suggestions.keySet()));
 			inflater = LayoutInflater.from(context);
-            values = new ArrayList<String>(suggestions.values());
+            values = suggestions;
 
 		}
 
@@ -81,8 +79,7 @@ public class SavedCardStore {
 			}
 			
 			String item = getItem(position);
-			// values is indexed by position; filtering would change getItem but not values.
-			view.setText(values.get(position) + " (" +item + ")");
+			view.setText(values.get(item) + " (" +item + ")");
 			return view;
 		}
 

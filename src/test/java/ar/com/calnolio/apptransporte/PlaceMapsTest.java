@@ -47,7 +47,6 @@ import java.util.function.BooleanSupplier;
 import stubhost.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,8 +162,14 @@ public class PlaceMapsTest {
 
     @Test
     public void pharmaciesShowTodaysOnDutyAndThoseOfAPickedDate() throws Exception {
+        SettingsStore settings = App.getInstance().getHelper();
+        settings.setMapType(SettingsStore.MapType.HYBRID);
+        settings.setTrackMyPosition(true);
         Pharmacy pharmacy = openFromMenu(R.id.pharmacy_button, Pharmacy.class).get();
         GoogleMap map = mapOf(pharmacy);
+        assertEquals(SettingsStore.MapType.HYBRID.value, map.getMapType());
+        moveTo(-26.81, -65.25);
+        assertEquals(-65.25, map.a().a.b, 1e-9);
         LocalDate today = LocalDate.now();
         List<String> expected = onDuty(today);
         idleUntil(() -> texts(map).equals(expected));
@@ -186,9 +191,19 @@ public class PlaceMapsTest {
     }
 
     @Test
-    public void hospitalsShowTheirPoints() throws Exception {
-        Hospital hospital = openFromMenu(R.id.hospital_button, Hospital.class).get();
-        assertEquals(raw(R.raw.hospitales), texts(mapOf(hospital)));
+    public void hospitalsShowTheirPointsAndStayPutWithTrackingOff() throws Exception {
+        App.getInstance().getHelper().setMapType(SettingsStore.MapType.TERRAIN);
+        ActivityController<Hospital> hospital = openFromMenu(R.id.hospital_button, Hospital.class);
+        GoogleMap map = mapOf(hospital.get());
+        assertEquals(raw(R.raw.hospitales), texts(map));
+        assertEquals(SettingsStore.MapType.TERRAIN.value, map.getMapType());
+        double longitude = map.a().a.b;
+        moveTo(-26.81, -65.25);
+        assertEquals(longitude, map.a().a.b, 0);
+
+        hospital.pause().resume();
+        idle();
+        assertEquals(raw(R.raw.hospitales), texts(map));
     }
 
     @Test

@@ -145,7 +145,9 @@ public class Card extends BaseActionBarTransitionsActivity {
             map.a((com.google.android.gms.maps.GoogleMap.c_3) this);
             map.a((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
             centerMap();
-            busMarkerManager = new MarkerOverlay<>(map, getBusCards());
+            if (busMarkerManager == null) {
+                busMarkerManager = new MarkerOverlay<>(map, getBusCards());
+            }
         }
 
         public synchronized void centerMap() {

@@ -149,8 +149,8 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 
 			startLocationTrackingIfReady();
 
-			// When the fragment resumes with a map already held, setup is re-applied. This
-			// rebuilds the marker overlay each time.
+			// When the fragment resumes with a map already held, setup is re-applied; the markers
+			// stay as they are.
 			if (map != null) {
 				onMapReady(map);
 			}
@@ -194,7 +194,9 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 
 			centerCamera();
 
-			pointsOverlay = new MarkerOverlay<>(map, getPoints());
+			if (pointsOverlay == null) {
+				pointsOverlay = new MarkerOverlay<>(map, getPoints());
+			}
 		}
 
 		protected List<? extends MarkerProvider> getPoints() {

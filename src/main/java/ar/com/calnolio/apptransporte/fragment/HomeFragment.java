@@ -861,6 +861,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         super.onResume();
         mapView.a();
         centerMapInitially();
+        apiClient.b();
         startLocationTracking();
 
         // Polling resumes after 1 s. onPause removes the task, so this does not add a second loop.
@@ -1160,12 +1161,11 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
     public void onPause() {
         super.onPause();
 
+        stopLocationUpdates();
         if (apiClient != null)
             apiClient.c();
         if (mapView != null)
             mapView.b();
-
-        stopLocationUpdates();
 
         handler.removeCallbacks(pollingTask);
     }
@@ -1183,10 +1183,14 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         if (mapView != null)
             mapView.c();
 
+        super.onStop();
+    }
+
+    @Override
+    public void w() {
         if (busDatabase != null)
             busDatabase.close();
-
-        super.onStop();
+        super.w();
     }
 
     @Override
@@ -1333,7 +1337,14 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         if (name.equals("lines")) {
             setSearchMode(false);
 
+            // The line's listener fills the branch spinner: run it now rather than from a later
+            // layout, which would reset the branch chosen below.
+            AdapterView.OnItemSelectedListener lineListener = spinnerLines.getOnItemSelectedListener();
+            spinnerLines.setOnItemSelectedListener(null);
             spinnerLines.setSelection((int) x);
+            spinnerLines.setSelection((int) x, false);
+            spinnerLines.setOnItemSelectedListener(lineListener);
+            lineListener.onItemSelected(spinnerLines, null, (int) x, 0);
 
             spinnerRamales.setSelection((int) y);
 
