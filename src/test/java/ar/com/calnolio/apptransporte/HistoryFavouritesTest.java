@@ -1,7 +1,6 @@
 package ar.com.calnolio.apptransporte;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;

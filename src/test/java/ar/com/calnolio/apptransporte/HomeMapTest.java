@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.location.Location;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,12 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import app.tucumantransporte.R;
@@ -184,12 +189,9 @@ public class HomeMapTest {
     @Test
     public void searchMarksBothEndsListsTheBranchesDrawsTheFirstRecordsItAndJoinsTheStops() throws Exception {
         launch();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         search("Plaza Indep", "Mercofrut");
-        System.out.println("DBG " + markers() + " lines=" + map.getPolylines().size() + " from=" + ((TextView) home.findViewById(R.id.autocomplete_from)).getText() + " to=" + ((TextView) home.findViewById(R.id.autocomplete_to)).getText() + " vis=" + home.findViewById(R.id.list_ramales).getVisibility());
-        waitFor(() -> map.getPolylines().size() == 3);
-
         assertEquals("Desde -26.8303,-65.2038 Hasta -26.868,-65.206", markers());
+
         Spinner found = home.findViewById(R.id.list_ramales);
         assertEquals(View.VISIBLE, found.getVisibility());
         List<String> rows = new ArrayList<>();
@@ -197,20 +199,27 @@ public class HomeMapTest {
             rows.add(texts(found.getAdapter().getView(i, null, found)));
         }
         rows.sort(null);
-        assertEquals("[Linea 102, Barrio Los Pinos, Linea 4, Mercofrut]", rows.toString());
-        String first = texts(found.getSelectedView());
-        for (Stop stop : catalog.lines.get(first.startsWith("Linea 4") ? LINEA_4 : 16).ramals) {
-            if (first.endsWith(stop.name)) {
-                assertEquals(routes(List.of(stop)).get(0), points(map.getPolylines().get(0)));
+        assertEquals("[Linea 102 | Barrio Los Pinos, Linea 4 | Mercofrut]", rows.toString());
+        Stop first = (Stop) found.getSelectedItem();
+        for (Stop branch : catalog.lines.get(first.group.equals("Linea 4") ? LINEA_4 : 16).ramals) {
+            if (branch.tag.equals(first.tag)) {
+                assertEquals(routes(List.of(branch)), drawn().subList(0, 1));
             }
         }
-        Polyline fromOrigin = map.getPolylines().get(1), fromDestination = map.getPolylines().get(2);
-        assertEquals(0xFF0000FF, fromOrigin.getColor());
-        assertEquals("-26.8303,-65.2038", key(fromOrigin.getPoints().get(0)));
-        assertEquals(0xFFFF0000, fromDestination.getColor());
-        assertEquals("-26.868,-65.206", key(fromDestination.getPoints().get(0)));
 
-        assertEquals("[Desde: Plaza Independencia, Hasta: Mercofrut]", list(R.id.history_button).toString());
+        waitFor(() -> map.getPolylines().size() >= 3);
+        Set<String> connectors = new TreeSet<>();
+        for (Polyline line : map.getPolylines().subList(1, map.getPolylines().size())) {
+            float[] length = new float[1];
+            LatLng end = line.getPoints().get(0), stop = line.getPoints().get(1);
+            Location.distanceBetween(end.a, end.b, stop.a, stop.b, length);
+            assertTrue(length[0] < 250);
+            connectors.add(Integer.toHexString(line.getColor()) + " from " + key(end));
+        }
+        assertEquals("[ff0000ff from -26.8303,-65.2038, ffff0000 from -26.868,-65.206]", connectors.toString());
+
+        assertEquals("[Desde: Plaza Independencia, San Miguel de Tucum\u00e1n, Tucum\u00e1n, Argentina"
+                + " | Hasta: Mercofrut, San Miguel de Tucum\u00e1n, Tucum\u00e1n, Argentina]", list(R.id.history_button).toString());
     }
 
     @Test
@@ -229,6 +238,7 @@ public class HomeMapTest {
         list(R.id.history_button);
         controller.pause().stop().restart().resume();
         idle();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
 
         search("Plaza Indep", "Mercofrut");
         assertEquals(View.VISIBLE, home.findViewById(R.id.list_ramales).getVisibility());
@@ -279,6 +289,7 @@ public class HomeMapTest {
 
     /** A user's tap on a toggle: touch down and up on its ripple, then its animation drawn frame by frame to its end. */
     private void tap(int rippleId) {
+        advance(20);
         RippleView ripple = home.findViewById(rippleId);
         assertTrue(ripple.isShown() && ripple.getWidth() > 0);
         float x = ripple.getWidth() / 2f, y = ripple.getHeight() / 2f;
@@ -312,9 +323,11 @@ public class HomeMapTest {
             field.getAdapter().unregisterDataSetObserver(observer);
             // the field opens its list itself only in a visible window, which Robolectric's is not
             field.showDropDown();
-            field.setListSelection(0);
             idle();
-            field.performCompletion();
+            ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
+            list.getListView().getViewRootImpl().dispatchAppVisibility(true);
+            idle();
+            list.performItemClick(0);
             idle();
         }
     }

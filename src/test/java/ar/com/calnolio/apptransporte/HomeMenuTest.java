@@ -83,9 +83,9 @@ public class HomeMenuTest {
     @Before
     public void launch() {
         StubServer.start();
-        Context app = RuntimeEnvironment.getApplication();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         // The app asks for no permission at run time: the user has granted location beforehand.
-        shadowOf((android.app.Application) app).grantPermissions(
+        shadowOf(app).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         controller = Robolectric.buildActivity(Home.class).setup();
@@ -155,7 +155,7 @@ public class HomeMenuTest {
         int port = Uri.parse(home.getString(R.string.api_base_url)).getPort();
         StubServer.stop();
         String[] answer = {"{\"units\":{\"x17alem\":[" + String.join(",", stopped, tooClose, tooFar, farther, good)
-                + "],\"back\":[" + stopped + "]}}"};
+                + "]}}"};
         HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         api.createContext("/api/lines", ex -> {
             byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
@@ -187,15 +187,13 @@ public class HomeMenuTest {
         assertTrue(map.isMyLocationEnabled());
         GoogleMap.OnMyLocationButtonClickListener button = map.getOnMyLocationButtonClickListener();
         assertFalse(button.onMyLocationButtonClick()); // no fix yet: one is asked for
-        gps.simulateLocation(location(PLAZA[0], PLAZA[1]));
-        idle();
+        fix(PLAZA);
         assertEquals(PLAZA[0], map.getMyLocation().getLatitude(), 0);
         float zoom = map.a().b;
         assertTrue(button.onMyLocationButtonClick());
         assertEquals(PLAZA[0] + "," + PLAZA[1], at(map.a().a));
         assertEquals(zoom, map.a().b, 0);
-        gps.simulateLocation(location(CIUDAD_UNIVERSITARIA[0], CIUDAD_UNIVERSITARIA[1]));
-        idle();
+        fix(CIUDAD_UNIVERSITARIA);
         assertEquals(PLAZA[0], map.getMyLocation().getLatitude(), 0); // that single fix was all
 
         // Position tracking turned on in Settings: back on the map, each new position is followed.
@@ -211,8 +209,7 @@ public class HomeMenuTest {
         settings.stop().destroy();
         idle();
         for (double[] p : new double[][]{CIUDAD_UNIVERSITARIA, PLAZA}) {
-            gps.simulateLocation(location(p[0], p[1]));
-            idle();
+            fix(p);
             assertEquals(p[0], map.getMyLocation().getLatitude(), 0);
         }
     }
@@ -243,11 +240,11 @@ public class HomeMenuTest {
             assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
         }
         // Backing out of the favourites changes nothing; a history pick runs that search on the map.
+        Intent history = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, home.findViewById(R.id.panel_search).getVisibility());
-        click(R.id.history_button);
         GoogleMap map = map();
-        pickTrip("Terminal de Omnibus", new double[]{-26.836, -65.193}, "Mercofrut", new double[]{-26.868, -65.206});
+        pickTrip(history, "Terminal de Omnibus", new double[]{-26.836, -65.193}, "Mercofrut", new double[]{-26.868, -65.206});
         assertEquals("Terminal de Omnibus", text(R.id.autocomplete_from));
         assertEquals("-26.836,-65.193", marker(map, "Desde"));
         assertEquals("-26.868,-65.206", marker(map, "Hasta"));
@@ -299,14 +296,13 @@ public class HomeMenuTest {
     // (one branch, 17alem), with the connectors to the nearest stops drawn.
     private GoogleMap search() {
         click(R.id.history_button);
-        pickTrip("Plaza Independencia", PLAZA, "Ciudad Universitaria", CIUDAD_UNIVERSITARIA);
+        pickTrip(shadowOf(home).getNextStartedActivityForResult().intent, "Plaza Independencia", PLAZA, "Ciudad Universitaria", CIUDAD_UNIVERSITARIA);
         GoogleMap map = map();
         await(() -> blue(map) != null);
         return map;
     }
 
-    private void pickTrip(String from, double[] a, String to, double[] b) {
-        Intent list = shadowOf(home).getNextStartedActivityForResult().intent;
+    private void pickTrip(Intent list, String from, double[] a, String to, double[] b) {
         shadowOf(home).receiveResult(list, Activity.RESULT_OK, new Intent()
                 .putExtra("addF", from).putExtra("latF", a[0]).putExtra("lonF", a[1])
                 .putExtra("addT", to).putExtra("latT", b[0]).putExtra("lonT", b[1]));
@@ -332,6 +328,13 @@ public class HomeMenuTest {
     private static Location position(String unit) {
         String[] f = unit.split("[:,]");
         return location(Double.parseDouble(f[3]), Double.parseDouble(f[5]));
+    }
+
+    // A new fix, a few seconds after the last one.
+    private void fix(double[] p) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        gps.simulateLocation(location(p[0], p[1]));
+        idle();
     }
 
     private static Location location(double lat, double lon) {

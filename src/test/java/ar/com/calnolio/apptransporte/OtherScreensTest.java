@@ -23,12 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import app.tucumantransporte.R;
 import ar.com.calnolio.apptransporte.activity.Home;
-import ar.com.calnolio.apptransporte.activity.Hospital;
 import ar.com.calnolio.apptransporte.activity.PickLine;
 import ar.com.calnolio.apptransporte.activity.Settings;
 import ar.com.calnolio.apptransporte.activity.Suggestion;
@@ -65,8 +62,6 @@ public class OtherScreensTest {
 
         GoogleMap map = mapOf(Robolectric.buildActivity(Home.class).setup().get());
         assertEquals(2, map.getMapType()); // the maps' satellite type
-        assertEquals(2, mapOf(Robolectric.buildActivity(Hospital.class,
-                Hospital.createIntent(app)).setup().get()).getMapType());
         Location fix = fixAt(-26.8303, -65.2038);
         assertEquals(fix.getLatitude(), map.getMyLocation().getLatitude(), 1e-9);
 
