@@ -238,7 +238,10 @@ public class HomeMapTest {
         list(R.id.history_button);
         controller.pause().stop().restart().resume();
         idle();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Object frag = ((android.support.v4.app.FragmentActivity) home).g().a(R.id.content_frame);
+        Object db = org.robolectric.util.ReflectionHelpers.getField(frag, "busDatabase");
+        android.database.sqlite.SQLiteDatabase sq = org.robolectric.util.ReflectionHelpers.getField(db, "database");
+        System.out.println("DBG db open=" + sq.isOpen() + " frag=" + frag);
 
         search("Plaza Indep", "Mercofrut");
         assertEquals(View.VISIBLE, home.findViewById(R.id.list_ramales).getVisibility());
