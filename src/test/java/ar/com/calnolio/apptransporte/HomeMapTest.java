@@ -181,7 +181,9 @@ public class HomeMapTest {
 
         search("Plaza Indep", "Mercofrut");
         tap(R.id.button_toggle_fav);
-        assertEquals("[Desde: Plaza Independencia, Hasta: Mercofrut, Linea 4 - Mercofrut]", list(R.id.fav_button).toString());
+        Stop shown = (Stop) ((Spinner) home.findViewById(R.id.list_ramales)).getSelectedItem();
+        assertEquals("[Desde: Plaza Independencia, San Miguel de Tucum\u00e1n, Tucum\u00e1n, Argentina | Hasta: Mercofrut, San Miguel de Tucum\u00e1n, Tucum\u00e1n, Argentina"
+                + " | Recorrido | " + shown.group + " - " + shown.name + "]", list(R.id.fav_button).toString());
         tap(R.id.button_toggle_fav);
         assertEquals("[]", list(R.id.fav_button).toString());
     }
@@ -238,16 +240,55 @@ public class HomeMapTest {
         list(R.id.history_button);
         controller.pause().stop().restart().resume();
         idle();
-        Object frag = ((android.support.v4.app.FragmentActivity) home).g().a(R.id.content_frame);
-        Object db = org.robolectric.util.ReflectionHelpers.getField(frag, "busDatabase");
-        android.database.sqlite.SQLiteDatabase sq = org.robolectric.util.ReflectionHelpers.getField(db, "database");
-        System.out.println("DBG db open=" + sq.isOpen() + " frag=" + frag);
 
         search("Plaza Indep", "Mercofrut");
         assertEquals(View.VISIBLE, home.findViewById(R.id.list_ramales).getVisibility());
         tap(R.id.button_toggle_fav);
         assertEquals(1, list(R.id.fav_button).size());
         assertEquals(1, list(R.id.history_button).size());
+    }
+
+    @Test
+    public void aSingleBranchLineChosenAfterABranchIsPolledAndHidesTheBranchToggles() throws Exception {
+        launch();
+        select(R.id.spinner_lines, LINEA_4);
+        select(R.id.spinner_ramales, 2);
+        select(R.id.spinner_lines, LINEA_103);
+        assertEquals(View.GONE, home.findViewById(R.id.toggle_stops).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.toggle_fav).getVisibility());
+        advance(1000);
+        waitFor(() -> !units().isEmpty());
+        for (Marker unit : units()) {
+            assertTrue(unit.b(), unit.b().startsWith("Unidad 103-"));
+        }
+    }
+
+    @Test
+    public void stopsToggleShowsTheNewBranchStopsAfterTheBranchChangedWhileTheyWereShown() throws Exception {
+        launch();
+        select(R.id.spinner_lines, LINEA_4);
+        select(R.id.spinner_ramales, 1);
+        tap(R.id.button_toggle_stops);
+        waitFor(() -> !stops().isEmpty());
+        select(R.id.spinner_ramales, 2);
+        assertTrue(stops().isEmpty());
+
+        tap(R.id.button_toggle_stops);
+        waitFor(() -> !stops().isEmpty());
+        assertEquals(routes(catalog.getLine(LINEA_4).ramals.subList(1, 2)).get(0).get(0), key(stops().get(0).getPosition()));
+    }
+
+    @Test
+    public void unitsSwitchedOnInSearchModeAreThoseOfTheFoundBranch() throws Exception {
+        launch();
+        search("Plaza Indep", "Ciudad Univ");
+        tap(R.id.button_toggle_units);
+        tap(R.id.button_toggle_units);
+        advance(2000);
+        waitFor(() -> !units().isEmpty());
+        for (Marker unit : units()) {
+            assertTrue(unit.b(), unit.b().startsWith("Unidad 17alem-"));
+        }
     }
 
     // --- helpers

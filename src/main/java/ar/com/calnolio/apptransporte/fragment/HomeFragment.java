@@ -285,7 +285,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             // A pollingLineId of -1 or a disabled units toggle clears the unit markers. The task
             // keeps running so that polling can resume without being posted again.
             if (pollingLineId != -1 && unitsEnabled) {
-                if (selectedBranch == 0) {
+                if (selectedBranch == 0 && !searchMode) {
                     String tag = "";
                     // When a line has only one branch, lineBranches is left empty (see the
                     // spinnerLines listener), so the tag is taken straight from that line's only
@@ -370,11 +370,14 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 }
 
                 // A single-branch line is drawn from a temporary list and lineBranches is left
-                // empty. The polling task and the stops toggle rely on that emptiness to tell the
-                // two cases apart.
+                // empty. The polling task relies on that emptiness to tell the two cases apart; as
+                // with "Todos", the branch index is 0 and the stops and favourite toggles are hidden.
                 if (linesAdapter.getLine(position).ramals.size() == 1) {
                     //Here we have just one branch so dont need to show the ramales list just load the first item
                     spinnerRamales.setVisibility(View.GONE);
+                    selectedBranch = 0;
+                    toggle_stops.setVisibility(View.GONE);
+                    toggle_fav.setVisibility(View.GONE);
 
                     //Just draw the single branch
                     lineBranches.clear();
@@ -435,6 +438,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                     }
 
                     unitsEnabled = true;
+                    if (stopsToggled) mapState.toggleOverlay(STOPS);
                     stopsToggled = false;
                     stopsLoaded = false;
                     pollingLineId = 1;
@@ -464,6 +468,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                         lineBranches.get(position).routeId);
 
                 unitsEnabled = true;
+                if (stopsToggled) mapState.toggleOverlay(STOPS);
                 stopsToggled = false;
                 stopsLoaded = false;
                 // In search mode, polling stays off until units are toggled. The previous
@@ -719,6 +724,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         originAddress = null;
 
         unitsEnabled = true;
+        if (stopsToggled) mapState.toggleOverlay(STOPS);
         stopsToggled = false;
         favToggled = false;
 
@@ -1275,6 +1281,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             case R.id.button_toggle_stops:
                 if (!stopsLoaded && !stopsToggled) {
                     showPleaseWait();
+                    mapState.setStops(STOPS, new ArrayList<BusStop>());
                     if (selectedBranch == 0 && !searchMode)
                         requestBusStopList(lineBranches.get(1).tag);
                     else
