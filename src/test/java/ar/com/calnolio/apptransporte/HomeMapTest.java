@@ -6,9 +6,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DataSetObserver;
-import android.location.Location;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -43,12 +44,13 @@ import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import app.tucumantransporte.R;
-import com.andexert.library.RippleView;
 import ar.com.calnolio.apptransporte.activity.Home;
 import ar.com.calnolio.apptransporte.activity.ListHistFav;
 import ar.com.calnolio.apptransporte.activity.base.GetPlayServicesActivity;
+import ar.com.calnolio.apptransporte.lines.Line;
 import ar.com.calnolio.apptransporte.lines.LineCatalog;
 import ar.com.calnolio.apptransporte.lines.Stop;
+import com.andexert.library.RippleView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.GoogleMap;
@@ -60,8 +62,6 @@ import stubhost.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,8 +88,9 @@ public class HomeMapTest {
 
     @Test
     public void startShowsTheNoticeAndPlayServicesScreenStandsInUntilTheyAreThere() {
-        launch();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("no se podr\u00e1n visualizar"));
+        Home first = Robolectric.buildActivity(Home.class, launcher()).setup().get();
+        assertTrue(first.findViewById(R.id.map).isShown());
+        assertNotice();
 
         GoogleApiAvailability.setAvailabilityForTest(ConnectionResult.SERVICE_MISSING);
         Home second = Robolectric.buildActivity(Home.class, launcher()).setup().get();
@@ -108,12 +109,20 @@ public class HomeMapTest {
         Home back = Robolectric.buildActivity(Home.class, next).setup().get();
         assertFalse(back.isFinishing());
         assertTrue(back.findViewById(R.id.map).isShown());
+        assertNotice();
+    }
+
+    private static void assertNotice() {
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(texts(notice.getWindow().getDecorView()).startsWith("Actualmente las unidades de la l\u00ednea urbana no se podr\u00e1n visualizar"));
     }
 
     @Test
     public void eachLineDrawsItsBranchesAndAChosenBranchDrawsAlone() throws Exception {
         launch();
         Spinner branches = home.findViewById(R.id.spinner_ramales);
+        assertEquals(catalog.lineCount(), ((Spinner) home.findViewById(R.id.spinner_lines)).getCount());
         select(R.id.spinner_lines, LINEA_4);
         assertEquals(View.VISIBLE, branches.getVisibility());
         assertEquals(routes(catalog.getLine(LINEA_4).ramals), drawn());
@@ -202,10 +211,10 @@ public class HomeMapTest {
         }
         rows.sort(null);
         assertEquals("[Linea 102 | Barrio Los Pinos, Linea 4 | Mercofrut]", rows.toString());
-        Stop first = (Stop) found.getSelectedItem();
-        for (Stop branch : catalog.lines.get(first.group.equals("Linea 4") ? LINEA_4 : 16).ramals) {
-            if (branch.tag.equals(first.tag)) {
-                assertEquals(routes(List.of(branch)), drawn().subList(0, 1));
+        String firstTag = ((Stop) found.getSelectedItem()).tag;
+        for (Line line : catalog.lines) {
+            for (Stop branch : line.ramals) {
+                if (branch.tag.equals(firstTag)) assertEquals(routes(List.of(branch)), drawn().subList(0, 1));
             }
         }
 
@@ -381,7 +390,7 @@ public class HomeMapTest {
         home.findViewById(button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         ActivityController<ListHistFav> screen = Robolectric.buildActivity(ListHistFav.class, intent).setup();
-        android.widget.ListView rows = screen.get().findViewById(R.id.listview);
+        ListView rows = screen.get().findViewById(R.id.listview);
         List<String> texts = new ArrayList<>();
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
             texts.add(texts(rows.getAdapter().getView(i, null, rows)));
