@@ -110,6 +110,11 @@ public final class StubServer implements HttpHandler {
         System.setProperty(PROP + "clock", String.valueOf(millis));
     }
 
+    // Holds every answer back that long, so that a test can act while a request is running; 0 ends it.
+    public static void setDelay(long millis) {
+        System.setProperty(PROP + "delay", String.valueOf(millis));
+    }
+
     static long now() {
         long fixed = Long.getLong(PROP + "clock", 0);
         return fixed != 0 ? fixed : System.currentTimeMillis();
@@ -118,6 +123,7 @@ public final class StubServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
+            Thread.sleep(Long.getLong(PROP + "delay", 0));
             String host = ex.getRequestHeaders().getFirst("Host");
             String path = ex.getRequestURI().getPath();
             Map<String, String> params = form(ex.getRequestURI().getRawQuery());

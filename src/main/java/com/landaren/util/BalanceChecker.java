@@ -114,6 +114,7 @@ public class BalanceChecker implements Interceptor {
                 }
             } else {
                 Log.e(TAG, "Unexpected code " + response);
+                response.close();
                 if (listenerRef.get() != null) {
                     listenerRef.get().onBalanceError(BalanceResult.UNKNOWN_ERROR);
                 }
@@ -121,9 +122,10 @@ public class BalanceChecker implements Interceptor {
         }
     };
 
-    public com.squareup.picasso.RequestCreator loadCaptcha(Context context, boolean cache) {
+    // A refresh skips the memory cache, so the site serves a new captcha.
+    public com.squareup.picasso.RequestCreator loadCaptcha(Context context, boolean refresh) {
         com.squareup.picasso.RequestCreator rc = picasso.load("http://tucuman.miredbus.com.ar/captcha.png").tag(CAPTCHA_TAG);
-        if (cache) {
+        if (refresh) {
             rc.memoryPolicy(MemoryPolicy.NO_CACHE);
         }
         return rc;
@@ -146,6 +148,11 @@ public class BalanceChecker implements Interceptor {
                 .url("http://tucuman.miredbus.com.ar/resultadoSaldo.htm?external=")
                 .post(formBuilder.build()).build();
         httpClient.newCall(request).enqueue(responseCallback);
+    }
+
+    // Hands the result of the query still running to another listener, e.g. a recreated screen.
+    public void setListener(BalanceCheckListener listener) {
+        listenerRef = new WeakReference<BalanceCheckListener>(listener);
     }
 
     public interface BalanceCheckListener {

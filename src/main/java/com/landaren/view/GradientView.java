@@ -77,9 +77,9 @@ public class GradientView extends View {
     }
 
     public void updateShader(int width, int height) {
-        // Radius is the larger side, e.g. 200x100 gives radius 200 centred at (100,50), so the
-        // edge colour only reaches beyond the corners.
-        int maxCenter = Math.max(width, height);
+        // Radius is half the larger side, e.g. 200x100 gives radius 100 centred at (100,50), so the
+        // edge colour reaches the ends of the longer side.
+        int maxCenter = Math.max(width, height) / 2;
         int centerX = width / 2;
         int centerY = height / 2;
         shader = new RadialGradient(centerX, centerY, maxCenter, new int[]{startColor, endColor}, new float[]{0f, 1f}, Shader.TileMode.CLAMP);

@@ -21,6 +21,9 @@ public class m {
     final ArrayList<h> added = new ArrayList<>();
     private final ArrayList<p> backStack = new ArrayList<>();
     private int state;
+    // set when the activity saves its state and cleared when it starts again: a commit in between
+    // would be lost, so it throws as the library's does
+    private boolean stateSaved;
 
     m(FragmentActivity host) { this.host = host; }
 
@@ -50,7 +53,8 @@ public class m {
         return null;
     }
 
-    int commit(p t) {
+    int commit(p t, boolean allowStateLoss) {
+        if (stateSaved && !allowStateLoss) throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         // replace becomes removes and an add, recorded so that a pop can undo them
         ArrayList<Integer> cmds = new ArrayList<>();
         ArrayList<h> done = new ArrayList<>();
@@ -92,6 +96,7 @@ public class m {
     }
 
     void dispatch(int newState) {
+        if (newState > state) stateSaved = false;
         state = newState;
         for (h f : new ArrayList<>(active)) move(f, f.added ? newState : Math.min(newState, 1), false);
     }
@@ -146,6 +151,7 @@ public class m {
     }
 
     ArrayList<Bundle> save() {
+        stateSaved = true;
         ArrayList<Bundle> states = new ArrayList<>();
         for (h f : added) {
             Bundle state = new Bundle(), own = new Bundle();

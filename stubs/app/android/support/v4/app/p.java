@@ -32,7 +32,9 @@ public class p implements m.a {
         return this;
     }
 
-    public int b() { return manager.commit(this); }
+    public int b() { return manager.commit(this, false); }
+    /** commitAllowingStateLoss */
+    public int c() { return manager.commit(this, true); }
 
     @Override
     public String f() { return name; }

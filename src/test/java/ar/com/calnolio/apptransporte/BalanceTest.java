@@ -56,6 +56,7 @@ public class BalanceTest {
 
     @After
     public void stopServer() {
+        StubServer.setDelay(0);
         StubServer.stop();
     }
 
@@ -96,6 +97,18 @@ public class BalanceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.join("|", expected), result(screen.get()));
         assertNull(screen.get().findViewById(R.id.input_card_number));
+    }
+
+    @Test
+    public void aQueryStillRunningWhenTheScreenRotatesShowsItsResult() {
+        ActivityController<Balance> screen = open();
+        StubServer.setDelay(500);
+        query(screen.get(), "987654321", StubServer.captchaAnswer());
+        screen.recreate();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> screen.get().findViewById(R.id.balance_amount) != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Saldo: $38.00", ((TextView) screen.get().findViewById(R.id.balance_amount)).getText().toString());
     }
 
     @Test

@@ -62,13 +62,14 @@ import stubhost.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The map screen (Home + HomeFragment), jobs 1-6, run from the launcher as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {
-    private static final int LINEA_4 = 2, LINEA_103 = 17;
+    private static final int LINEA_4 = 2, LINEA_10 = 8, LINEA_11 = 9, LINEA_103 = 17;
     private final LineCatalog catalog = new LineCatalog();
     private ActivityController<Home> controller;
     private Home home;
@@ -133,6 +134,10 @@ public class HomeMapTest {
         select(R.id.spinner_lines, LINEA_103);
         assertEquals(View.GONE, branches.getVisibility());
         assertEquals(routes(catalog.getLine(LINEA_103).ramals), drawn());
+
+        select(R.id.spinner_lines, LINEA_11);
+        assertEquals(routes(catalog.getLine(LINEA_11).ramals), drawn());
+        assertNotEquals(routes(catalog.getLine(LINEA_10).ramals), drawn());
     }
 
     @Test
@@ -161,6 +166,12 @@ public class HomeMapTest {
         Thread.sleep(300);
         idle();
         assertTrue(units().isEmpty());
+
+        // switched off across a pause, they come back when switched on
+        controller.pause().resume();
+        tap(R.id.button_toggle_units);
+        advance(2000);
+        waitFor(() -> !units().isEmpty());
     }
 
     @Test
@@ -231,6 +242,15 @@ public class HomeMapTest {
 
         assertEquals("[Desde: Plaza Independencia, San Miguel de Tucum\u00e1n, Tucum\u00e1n, Argentina"
                 + " | Hasta: Mercofrut, San Miguel de Tucum\u00e1n, Tucum\u00e1n, Argentina]", list(R.id.history_button).toString());
+    }
+
+    @Test
+    public void swapWithOnlyTheOriginChosenMakesItTheDestination() throws Exception {
+        launch();
+        search("Plaza Indep", null);
+        home.findViewById(R.id.change_position).performClick();
+        idle();
+        assertEquals("Hasta -26.8303,-65.2038", markers());
     }
 
     @Test
@@ -356,11 +376,11 @@ public class HomeMapTest {
         }
     }
 
-    /** In search mode, types each place, waits for its suggestions and picks the first. */
+    /** In search mode, types each place (the second may be left out), waits for its suggestions and picks the first. */
     private void search(String from, String to) throws InterruptedException {
         home.findViewById(R.id.lines_button_with_gps).performClick();
         idle();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < (to == null ? 1 : 2); i++) {
             AutoCompleteTextView field = home.findViewById(i == 0 ? R.id.autocomplete_from : R.id.autocomplete_to);
             boolean[] suggested = {false};
             DataSetObserver observer = new DataSetObserver() {

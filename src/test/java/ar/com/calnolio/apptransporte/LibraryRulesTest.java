@@ -3,6 +3,8 @@ package ar.com.calnolio.apptransporte;
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +24,18 @@ import ar.com.calnolio.apptransporte.lines.Line;
 import ar.com.calnolio.apptransporte.lines.LineCatalog;
 import ar.com.calnolio.apptransporte.lines.Stop;
 import ar.com.calnolio.apptransporte.model.BusLinePath;
+import ar.com.calnolio.apptransporte.overlay.PolylineOverlay;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.landaren.util.BalanceChecker;
 import com.landaren.util.SettingsStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Rules of the library parts that the jobs rest on (DatabaseHelper, LineCatalog/IdTable, SettingsStore, TextUtilsPlus). */
+/** Rules of the library parts that the jobs rest on (DatabaseHelper, LineCatalog/IdTable, PolylineOverlay, SettingsStore, TextUtilsPlus). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
     private static final double PLAZA_LAT = -26.8303, PLAZA_LON = -65.2038, MERCO_LAT = -26.868, MERCO_LON = -65.206;
@@ -96,6 +102,26 @@ public class LibraryRulesTest {
         while (c.moveToNext()) assertTrue(c.getString(0) + " " + c.getString(1), known.contains(c.getString(0) + " " + c.getString(1)));
         c.close();
         db.close();
+    }
+
+    @Test
+    public void routeOverlayDrawsInItsColourSkipsBoundsWithoutPointsAndTogglesWhatItStored() {
+        MapView view = new MapView(app, null);
+        view.a((Bundle) null);
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        PolylineOverlay overlay = new PolylineOverlay(map[0], null, false, 0);
+        overlay.toggle(map[0]);
+        assertTrue(map[0].getPolylines().isEmpty());
+        overlay.showRoutes(map[0], new double[][][]{{}});
+        overlay.showRoutes(map[0], new double[][][]{{{PLAZA_LAT, PLAZA_LON}, {MERCO_LAT, MERCO_LON}}});
+        assertEquals(1, map[0].getPolylines().size());
+        assertEquals(IdTable.idAt(0), map[0].getPolylines().get(0).getColor());
+        overlay.toggle(map[0]);
+        assertTrue(map[0].getPolylines().isEmpty());
+        overlay.toggle(map[0]);
+        assertEquals(2, map[0].getPolylines().get(0).getPoints().size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -67,6 +69,7 @@ public class NewsTest {
 
     @After
     public void tearDown() {
+        StubServer.setDelay(0);
         StubServer.stop();
     }
 
@@ -108,12 +111,16 @@ public class NewsTest {
 
     // Taps the view with touch events, then draws it frame by frame until the screen shows a detail.
     private static void tap(NewsList screen, View view) throws InterruptedException {
+        tap(view, () -> screen.g().a(R.id.container) instanceof NewsList.NewsDetailFragment);
+    }
+
+    private static void tap(View view, BooleanSupplier until) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 300 && !(screen.g().a(R.id.container) instanceof NewsList.NewsDetailFragment); i++) {
+        for (int i = 0; i < 300 && !until.getAsBoolean(); i++) {
             view.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
@@ -170,6 +177,21 @@ public class NewsTest {
         int tapped = list.getFirstVisiblePosition() + 1;
         tap(screen, list.getChildAt(1));
         assertShows(screen.findViewById(R.id.container), get("news/" + ids.get(tapped)));
+    }
+
+    @Test
+    public void anItemThatArrivesAfterTheScreenWasLeftShowsOnReturn() throws Exception {
+        ActivityController<NewsList> controller = Robolectric.buildActivity(NewsList.class).setup();
+        NewsList screen = controller.get();
+        ListView list = screen.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getCount() > 0);
+        String title = text(list.getChildAt(0), R.id.title);
+        StubServer.setDelay(500);
+        tap(list.getChildAt(0), () -> ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        idleUntil(() -> screen.g().a(R.id.container) instanceof NewsList.NewsDetailFragment);
+        controller.restart().resume();
+        assertEquals(title, text(screen.findViewById(R.id.container), R.id.title));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
         // the container at a time.
         ft.a(currentFragment);
         ft.a(R.id.container, BalanceResultFragment.newInstance(b), BalanceResultFragment.TAG);
-        ft.b();
+        ft.c();
     }
     
     /**
@@ -276,10 +276,18 @@ public class Balance extends BaseActionBarTransitionsActivity {
         public void a(View view, Bundle savedInstanceState) {
             super.a(view, savedInstanceState);
 
-            // a query still running from before a recreation keeps showing the progress dialog
+            // a query still running from before a recreation keeps showing the progress dialog, and
+            // its result comes to this fragment
             if (balanceChecker.isLoading()) {
+                balanceChecker.setListener(this);
                 showLoading();
             }
+        }
+
+        @Override
+        public void f() {
+            hideLoading();
+            super.f();
         }
 
         private void initFonts() {

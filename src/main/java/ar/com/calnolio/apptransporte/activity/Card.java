@@ -311,12 +311,19 @@ public class Card extends BaseActionBarTransitionsActivity {
             if (mapView != null) {
                 mapView.c();
             }
+            if (apiClient != null) {
+                apiClient.c();
+            }
             super.w();
         }
 
         @Override
         public void f() {
             super.f();
+            // The map view is destroyed before unbinding clears mapView.
+            if (mapView != null) {
+                mapView.c();
+            }
             unbinder.unbind();
         }
     }

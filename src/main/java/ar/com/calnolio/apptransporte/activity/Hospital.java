@@ -392,13 +392,20 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			if (mapView != null) {
 				mapView.c();
 			}
+			if (apiClient != null) {
+				apiClient.c();
+			}
 			super.w();
 		}
 
 		@Override
 		public void f() {
 			super.f();
-			// The binding from onCreateView is released here, after which mapView is null.
+			// The map view is destroyed and the binding from onCreateView released here, after
+			// which mapView is null.
+			if (mapView != null) {
+				mapView.c();
+			}
 			unbinder.unbind();
 		}
 	}

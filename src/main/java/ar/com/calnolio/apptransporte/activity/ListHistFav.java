@@ -134,15 +134,21 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
         }
 
         /**
-         * Deletes the row at position and reloads; it always reloads history and builds the
-         * adapter in history mode, whatever list is showing.
+         * Deletes the row at position from the list that is showing, history or favourites, and
+         * reloads that list.
          */
         @Override
         public void onStateChanged(int position) {
+            boolean isHistorical = h().getBoolean("isHistorical", true);
             TripRecord record = entries.get(position);
-            dao.deleteHistory(record.historyId);
-            entries = dao.getHistory();
-            HistFavAdapter adapter = new HistFavAdapter(j(), entries, true, this);
+            if (isHistorical) {
+                dao.deleteHistory(record.historyId);
+            } else {
+                dao.removeFavorite(record.addressFrom, record.latFrom, record.lonFrom,
+                        record.addressTo, record.latTo, record.lonTo, record.routeId);
+            }
+            entries = isHistorical ? dao.getHistory() : dao.getFavorites();
+            HistFavAdapter adapter = new HistFavAdapter(j(), entries, isHistorical, this);
             listView.setAdapter(adapter);
             // The error text is only ever made visible here, never hidden again.
             if(entries.size() == 0) {

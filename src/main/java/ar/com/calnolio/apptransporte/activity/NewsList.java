@@ -90,7 +90,8 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         // container.
         tx.a(currentFragment);
         tx.a(R.id.container, NewsDetailFragment.newInstance(news), NewsDetailFragment.TAG);
-        tx.b();
+        // The detail may arrive after the screen saved its state; it is shown when the user comes back.
+        tx.c();
     }
 
 

@@ -502,6 +502,8 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         public void w() {
             if (mapView != null)
                 mapView.c();
+            if (apiClient != null)
+                apiClient.c();
 
             super.w();
         }
@@ -509,8 +511,10 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         @Override
         public void f() {
             super.f();
-            // Clears mapView and panelDate; the null checks in the lifecycle methods guard against
-            // the view being gone.
+            // The map view is destroyed first; unbinding clears mapView and panelDate, and the null
+            // checks in the lifecycle methods guard against the view being gone.
+            if (mapView != null)
+                mapView.c();
             unbinder.unbind();
         }
     }

@@ -40,7 +40,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
     private GeoDataClient placesClient;
     private LatLngBounds bounds;
     private AutocompleteFilter autocompleteFilter;
-    private ArrayList<AutocompletePrediction> predictions;
+    private ArrayList<AutocompletePrediction> predictions = new ArrayList<>();
 
     public PlaceAutocompleteAdapter(Context context, GeoDataClient placesClient, AutocompleteFilter autocompleteFilter) {
         super(context, R.layout.adapter_autocomplete);
@@ -56,8 +56,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
 
     @Override
     public int getCount() {
-        // predictions stays null until the first filter run publishes results, so calling this
-        // earlier throws a NullPointerException.
+        // predictions stays empty until a filter run publishes results.
         return predictions.size();
     }
 
@@ -130,7 +129,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
             placesClient.getAutocompletePredictions(query.toString(), bounds, autocompleteFilter);
         try {
             // Waits up to 60 seconds; a timeout or failure is only logged and getResult below
-            // decides what is returned.
+            // decides what is returned: null when the task failed or has not finished.
             Tasks.await(prediction, 60, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException exception) {
             exception.printStackTrace();
@@ -142,7 +141,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
             // Copies the predictions out and releases the buffer, so the list stays valid after
             // the buffer is closed.
             predictionsResults = DataBufferUtils.freezeAndClose(autocompletePredictions);
-        } catch (RuntimeExecutionException apiException) {
+        } catch (RuntimeExecutionException | IllegalStateException apiException) {
             Log.e("PlaceAutAdapter", "Error getting autocomplete prediction API call", apiException);
         }
         // Returns null when the call failed.

@@ -157,6 +157,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
 			database.insert("historico", null, values);
 		}
+		c.close();
 	}
 
 	public void addFavorite(String fA, double fLa, double fLo, String tA, double tLa, double tLo, long route) {
@@ -191,6 +192,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 			history.add(record);
 			c.moveToNext();
 		}
+		c.close();
 		return history;
 	}
 
@@ -217,10 +219,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
 				record.routeName = linecur.getString(0) + " - " + linecur.getString(1);
 				linecur.moveToNext();
 			}
+			linecur.close();
 
 			favs.add(record);
 			c.moveToNext();
 		}
+		c.close();
 		return favs;
 	}
 
@@ -228,7 +232,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		String[] whereArgs = new String[]{fA, String.valueOf(fLa), String.valueOf(fLo), tA, String.valueOf(tLa), String.valueOf(tLo), String.valueOf(route)};
 		final Cursor c = database.rawQuery("SELECT * FROM favoritos WHERE addF=? AND latF=? AND lonF=? AND addT=? AND latT=? AND lonT=? AND rm=?", whereArgs);
 		// True when at least one row matches all six trip values and the route id.
-		return c.getCount() > 0;
+		boolean found = c.getCount() > 0;
+		c.close();
+		return found;
 	}
 
 	public void removeFavorite(String fA, double fLa, double fLo, String tA, double tLa, double tLo, long route) {
@@ -243,7 +249,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	}
 
 	/**
-	 * Closes only the connection held in database and does not call the superclass close.
+	 * Closes the connection held in database and the helper's own connection.
 	 */
 	@Override
 	public void close()
@@ -251,6 +257,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		if(database != null) {
 			database.close();
 		}
+		super.close();
 	}
 
 	// ----------------- PUNTOS
@@ -289,8 +296,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
 					routes.add(new Stop(routecursor.getLong(0), lnname, routecursor.getString(2), routecursor.getString(3), routecursor.getInt(4)));
 					routecursor.moveToNext();
 				}
+				routecursor.close();
 				cursor.moveToNext();
 			}
+			cursor.close();
 			margin += 0.001;
 		}
 		return  routes;

@@ -77,9 +77,9 @@ public class BaseFragment<T> extends h
     }
 
     public void hideProgress() {
-        // If the fragment is not added, the static dialog stays set and blocks later showProgress
-        // calls.
-        if (p() && progressDialog != null) {
+        // The dialog is dismissed even when the fragment is no longer added, so it never blocks
+        // later showProgress calls.
+        if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }

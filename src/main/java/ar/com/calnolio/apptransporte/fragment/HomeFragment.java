@@ -498,10 +498,14 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 Address dir = originAddress;
                 originAddress = destinationAddress;
                 destinationAddress = dir;
-                // Both markers are removed before updateMarkers recreates them from the swapped
-                // addresses. This assumes both markers already exist.
-                originMarker.a();
-                destinationMarker.a();
+                // The markers that exist are removed, and updateMarkers recreates them from the
+                // swapped addresses.
+                if (originMarker != null)
+                    originMarker.a();
+                if (destinationMarker != null)
+                    destinationMarker.a();
+                originMarker = null;
+                destinationMarker = null;
 
                 updateMarkers();
             }
@@ -552,9 +556,11 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         placesClient.a(placePred.b()).addOnCompleteListener(new OnCompleteListener<PlaceBufferResponse>() {
             @Override
             public void onComplete(Task<PlaceBufferResponse> task) {
-                LatLng pos = task.c().a(0).b();
                 Geocoder geocoder = new Geocoder(j());
                 try {
+                    PlaceBufferResponse places = task.c();
+                    LatLng pos = places.a(0).b();
+                    places.release();
                     List<Address> addresses = geocoder.getFromLocation(pos.a,
                             pos.b, 1);
                     if (index == 0) {
@@ -870,11 +876,9 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         apiClient.b();
         startLocationTracking();
 
-        // Polling resumes after 1 s. onPause removes the task, so this does not add a second loop.
-        if (pollingLineId != -1) {
-            // Resume units polling
-            handler.postDelayed(pollingTask, 1000);
-        }
+        // Polling resumes after 1 s, even while it is off, so that the units toggle can turn it on.
+        // onPause removes the task, so this does not add a second loop.
+        handler.postDelayed(pollingTask, 1000);
 
         // The map may already exist from an earlier resume. Re-running onMapReady reapplies its
         // listeners, map type and toggle colours.

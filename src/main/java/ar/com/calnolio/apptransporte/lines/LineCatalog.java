@@ -110,10 +110,8 @@ public class LineCatalog {
 				
 		// LINEA 11
 		List<Stop> groups11 = new ArrayList<Stop>();	
-		// Lines 10 and 11 use the same two raw resources, so both lines show the same files for
-		// their variants.
-		groups11.add(new Stop("11 de Marzo", R.raw.l_76233852c4, "11marzo"));
-		groups11.add(new Stop("Villa Angelina", R.raw.l_59b4d8f2ce, "11angelina"));
+		groups11.add(new Stop("11 de Marzo", R.raw.l_1b3ba29af9, "11marzo"));
+		groups11.add(new Stop("Villa Angelina", R.raw.l_94f811ef7d, "11angelina"));
 		lines.add(new Line("Linea 11", groups11));
 		
 		// LINEA 12

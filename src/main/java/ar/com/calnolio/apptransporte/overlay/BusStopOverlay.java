@@ -30,8 +30,12 @@ public class BusStopOverlay implements Overlay<ArrayList<BusStop>> {
         this.stops = stops;
 
         // visible starts false, so the first call only stores the stops; markers appear after
-        // toggle sets visible.
+        // toggle sets visible. Markers already shown are replaced.
         if(visible) {
+            for (Marker marker : markers) {
+                marker.a();
+            }
+            markers.clear();
             for (BusStop stop : this.stops) {
                 markers.add(map.a(createMarkerOptions(stop)));
             }

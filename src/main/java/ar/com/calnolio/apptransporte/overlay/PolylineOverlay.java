@@ -87,21 +87,22 @@ public class PolylineOverlay implements Overlay<double[][][]> {
             polylines = new Polyline[this.coordinates.length];
 
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            boolean hasPoints = false;
 
             for (int i = 0; i < this.coordinates.length; i++) {
-                // This passes colorIndex, which is never assigned and so stays 0, rather than an
-                // entry from colors.
-                options = new PolylineOptions().a(colorIndex);
+                // colorIndex is never assigned, so every route takes the first entry of colors.
+                options = new PolylineOptions().a(colors[colorIndex]);
                 for (int j = 0; j < this.coordinates[i].length; j++) {
                     LatLng latLng = new LatLng(this.coordinates[i][j][0], this.coordinates[i][j][1]);
                     boundsBuilder.a(latLng);
                     options.a(latLng);
+                    hasPoints = true;
                 }
                 polylines[i] = map.a(options);
             }
-            // Throws when every row is empty, because LatLngBounds.Builder needs at least one
-            // point.
-            bounds = boundsBuilder.a();
+            // LatLngBounds.Builder needs at least one point, so bounds is left as it was when
+            // every row is empty.
+            if (hasPoints) bounds = boundsBuilder.a();
             shown = true;
         }
     }
@@ -109,10 +110,10 @@ public class PolylineOverlay implements Overlay<double[][][]> {
     @Override
     public void toggle(GoogleMap map) {
         // Having polylines means the routes are showing, so they are removed; otherwise they are
-        // redrawn from the stored coordinates.
+        // redrawn from the stored coordinates, if showRoutes has stored any.
         if(polylines != null) {
             removePolylines();
-        } else {
+        } else if (this.coordinates != null) {
             shown = true;
             showRoutes(map, this.coordinates);
         }

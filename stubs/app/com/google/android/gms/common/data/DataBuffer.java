@@ -13,4 +13,8 @@ public abstract class DataBuffer<T> {
     public int getCount() {
         return items.size();
     }
+
+    // the results are a plain list, so there is nothing to free
+    public void release() {
+    }
 }
