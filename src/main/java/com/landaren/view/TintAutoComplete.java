@@ -1,7 +1,7 @@
 package com.landaren.view;
 
 import android.content.Context;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
@@ -23,10 +23,10 @@ public class TintAutoComplete extends AutoCompleteTextView {
 
     public TintAutoComplete(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        bf array = bf.a(context, attrs,
+        TintTypedArray array = TintTypedArray.obtainStyledAttributes(context, attrs,
                 BACKGROUND_ATTRS, defStyleAttr, 0);
-        setBackgroundDrawable(array.a(0));
+        setBackgroundDrawable(array.getDrawable(0));
         // Releases the attribute array after the drawable is taken.
-        array.a();
+        array.recycle();
     }
 }

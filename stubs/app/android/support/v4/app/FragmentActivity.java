@@ -8,10 +8,9 @@ import android.os.Bundle;
 
 public class FragmentActivity extends Activity {
     private static final String FRAGMENTS = "android:support:fragments";
-    private final m fragments = new m(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
-    public m getSupportFragmentManager() { return fragments; }
-    public m g() { return getSupportFragmentManager(); }
+    public FragmentManager getSupportFragmentManager() { return fragments; }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,15 +58,15 @@ public class FragmentActivity extends Activity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        for (h f : fragments.added) f.onLowMemory();
+        for (Fragment f : fragments.added) f.onLowMemory();
     }
 
     @Override
     public void onBackPressed() {
-        if (fragments.c() > 0) fragments.b();
-        else b();
+        if (fragments.getBackStackEntryCount() > 0) fragments.popBackStack();
+        else supportFinishAfterTransition();
     }
 
-    /** The default back of the activity: the framework's, which finishes it. */
-    public void b() { super.onBackPressed(); }
+    /** The default back of the activity: the framework's, which finishes it after its exit transition. */
+    public void supportFinishAfterTransition() { super.onBackPressed(); }
 }

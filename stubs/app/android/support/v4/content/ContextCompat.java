@@ -6,6 +6,5 @@ import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
     public static int getColor(Context context, int id) { return context.getColor(id); }
-    public static int c(Context context, int id) { return getColor(context, id); }
     public static Drawable getDrawable(Context context, int id) { return context.getDrawable(id); }
 }

@@ -30,25 +30,21 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** openDrawer */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = drawer(gravity);
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
     }
 
-    /** closeDrawer */
-    public void f(int gravity) { b(gravity, true); }
-    public void b(int gravity, boolean animate) { drawer(gravity).setVisibility(GONE); }
+    public void closeDrawer(int gravity) { closeDrawer(gravity, true); }
+    public void closeDrawer(int gravity, boolean animate) { drawer(gravity).setVisibility(GONE); }
 
-    /** closeDrawers */
-    public void b() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++)
             if (side(getChildAt(i)) != 0) getChildAt(i).setVisibility(GONE);
     }
 
-    /** isDrawerOpen */
-    public boolean g(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }

@@ -6,8 +6,6 @@ public class ActionBar {
 
     ActionBar(android.app.ActionBar bar) { this.bar = bar; }
 
-    /** setDisplayHomeAsUpEnabled */
-    public void a(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
-    /** setDisplayShowTitleEnabled */
-    public void b(boolean showTitle) { bar.setDisplayShowTitleEnabled(showTitle); }
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
+    public void setDisplayShowTitleEnabled(boolean showTitle) { bar.setDisplayShowTitleEnabled(showTitle); }
 }

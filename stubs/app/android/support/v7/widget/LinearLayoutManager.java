@@ -9,8 +9,6 @@ public class LinearLayoutManager {
 
     public LinearLayoutManager(Context context) {}
 
-    /** getItemCount */
-    public int E() { return recycler.adapter == null ? 0 : recycler.adapter.getItemCount(); }
-    /** findFirstVisibleItemPosition */
-    public int l() { return recycler.getChildCount() == 0 ? -1 : recycler.getFirstVisiblePosition(); }
+    public int getItemCount() { return recycler.adapter == null ? 0 : recycler.adapter.getItemCount(); }
+    public int findFirstVisibleItemPosition() { return recycler.getChildCount() == 0 ? -1 : recycler.getFirstVisiblePosition(); }
 }

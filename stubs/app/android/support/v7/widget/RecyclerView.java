@@ -1,6 +1,6 @@
 // Stands in for the support library's RecyclerView (android.support.v7.widget.RecyclerView): built on the framework
 // ListView, which shows the adapter's items through their view holders, scrolls, and reports scrolling and
-// layout to the scroll listeners (m).
+// layout to the scroll listeners.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -17,12 +17,12 @@ import java.util.Map;
 
 public class RecyclerView extends ListView {
     Adapter adapter;
-    private final ArrayList<m> listeners = new ArrayList<>();
+    private final ArrayList<OnScrollListener> listeners = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDivider(null);
-        setOnScrollListener(new OnScrollListener() {
+        setOnScrollListener(new AbsListView.OnScrollListener() {
             private int lastFirst, lastTop;
 
             @Override
@@ -35,7 +35,7 @@ public class RecyclerView extends ListView {
                 int dy = (first - lastFirst) * (top == null ? 0 : top.getHeight()) + lastTop - y;
                 lastFirst = first;
                 lastTop = y;
-                for (m listener : listeners) listener.a(RecyclerView.this, 0, dy);
+                for (OnScrollListener listener : listeners) listener.onScrolled(RecyclerView.this, 0, dy);
             }
         });
     }
@@ -47,12 +47,10 @@ public class RecyclerView extends ListView {
         super.setAdapter(adapter.list);
     }
 
-    /** addOnScrollListener */
-    public void a(m listener) { listeners.add(listener); }
+    public void addOnScrollListener(OnScrollListener listener) { listeners.add(listener); }
 
-    /** OnScrollListener: a(...) is onScrolled. */
-    public abstract static class m {
-        public void a(RecyclerView recyclerView, int dx, int dy) {}
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
     }
 
     public abstract static class ViewHolder {
@@ -61,8 +59,7 @@ public class RecyclerView extends ListView {
 
         public ViewHolder(View itemView) { this.itemView = itemView; }
 
-        /** getAdapterPosition */
-        public int e() { return position; }
+        public int getAdapterPosition() { return position; }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -104,8 +101,6 @@ public class RecyclerView extends ListView {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
 
-        public int a() { return getItemCount(); }
-        /** notifyItemRangeInserted */
-        public void a(int positionStart, int itemCount) { list.notifyDataSetChanged(); }
+        public void notifyItemRangeInserted(int positionStart, int itemCount) { list.notifyDataSetChanged(); }
     }
 }

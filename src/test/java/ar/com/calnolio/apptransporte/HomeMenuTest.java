@@ -218,12 +218,12 @@ public class HomeMenuTest {
     public void menuOpensAndClosesAndEachEntryOpensItsScreen() {
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         click(R.id.menu_button);
-        assertTrue(drawer.g(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         click(R.id.menu_button);
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         click(R.id.menu_button);
         home.onBackPressed();
-        assertFalse(drawer.g(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(home.isFinishing());
 
         Object[][] entries = {{R.id.balance_button, Balance.class}, {R.id.cards_button, Card.class},
@@ -235,7 +235,7 @@ public class HomeMenuTest {
         for (Object[] entry : entries) {
             click(R.id.menu_button);
             click((Integer) entry[0]);
-            assertFalse(drawer.g(Gravity.START));
+            assertFalse(drawer.isDrawerOpen(Gravity.START));
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
         }

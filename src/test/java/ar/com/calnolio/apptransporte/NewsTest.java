@@ -111,7 +111,7 @@ public class NewsTest {
 
     // Taps the view with touch events, then draws it frame by frame until the screen shows a detail.
     private static void tap(NewsList screen, View view) throws InterruptedException {
-        tap(view, () -> screen.g().a(R.id.container) instanceof NewsList.NewsDetailFragment);
+        tap(view, () -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsList.NewsDetailFragment);
     }
 
     private static void tap(View view, BooleanSupplier until) throws InterruptedException {
@@ -189,7 +189,7 @@ public class NewsTest {
         StubServer.setDelay(500);
         tap(list.getChildAt(0), () -> ShadowDialog.getLatestDialog().isShowing());
         controller.pause().saveInstanceState(new Bundle()).stop();
-        idleUntil(() -> screen.g().a(R.id.container) instanceof NewsList.NewsDetailFragment);
+        idleUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NewsList.NewsDetailFragment);
         controller.restart().resume();
         assertEquals(title, text(screen.findViewById(R.id.container), R.id.title));
     }

@@ -209,7 +209,7 @@ public class PlaceMapsTest {
     @Test
     public void policeShowTheirPointsThroughTheHospitalMap() throws Exception {
         Police police = openFromMenu(R.id.police_button, Police.class).get();
-        assertTrue(police.g().a(R.id.container) instanceof Hospital.HospitalFragment);
+        assertTrue(police.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Hospital.HospitalFragment);
         assertEquals(raw(R.raw.policias), texts(mapOf(police)));
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
 
     private static final String TAG = Balance.class.getName();
 
-    h currentFragment;
+    Fragment currentFragment;
     
     public static Intent newIntent(Context context, Boolean flag) {
         // When the flag is true, any cached captcha is dropped so the screen opens with a fresh
@@ -56,13 +56,13 @@ public class Balance extends BaseActionBarTransitionsActivity {
 
         if (savedInstanceState == null) {
             currentFragment = BalanceSearchFragment.newInstance();
-            g().a().a(R.id.container, currentFragment, BalanceSearchFragment.TAG).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, currentFragment, BalanceSearchFragment.TAG).commit();
         } else {
             // After recreation the framework restores whichever fragment was showing, so it is
             // looked up by tag: search first, then result.
-            currentFragment = g().a(BalanceSearchFragment.TAG);
+            currentFragment = getSupportFragmentManager().findFragmentByTag(BalanceSearchFragment.TAG);
             if (currentFragment == null) {
-                currentFragment = g().a(BalanceResultFragment.TAG);
+                currentFragment = getSupportFragmentManager().findFragmentByTag(BalanceResultFragment.TAG);
             }
         }
         setTitle(getTitle());
@@ -75,19 +75,19 @@ public class Balance extends BaseActionBarTransitionsActivity {
      */
     private void showBalance(BalanceChecker.Balance b) {
 
-        p ft = g().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The search fragment is removed before the result is added, so only one fragment holds
         // the container at a time.
-        ft.a(currentFragment);
-        ft.a(R.id.container, BalanceResultFragment.newInstance(b), BalanceResultFragment.TAG);
-        ft.c();
+        ft.remove(currentFragment);
+        ft.add(R.id.container, BalanceResultFragment.newInstance(b), BalanceResultFragment.TAG);
+        ft.commitAllowingStateLoss();
     }
     
     /**
      * Shows one balance passed in through arguments and lets the user save or forget that card
      * under a name.
      */
-    public static class BalanceResultFragment extends h implements View.OnClickListener {
+    public static class BalanceResultFragment extends Fragment implements View.OnClickListener {
 
         private static final String TAG = BalanceResultFragment.class.getName();
 
@@ -104,28 +104,28 @@ public class Balance extends BaseActionBarTransitionsActivity {
             BalanceResultFragment fragment = new BalanceResultFragment();
             Bundle options = new Bundle();
             options.putParcelable("BALANCE", b);
-            fragment.g(options);
+            fragment.setArguments(options);
             return fragment;
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // The card number comes from arguments under "BALANCE", so the balance survives
             // recreation with the fragment.
-            cardStorage = new SavedCardStore(k());
-            Bundle options = h();
+            cardStorage = new SavedCardStore(getActivity());
+            Bundle options = getArguments();
             balance = options.getParcelable("BALANCE");
         }
 
         @Override
-        public void u() {
-            super.u();
+        public void onResume() {
+            super.onResume();
             App.getTracker().sendScreenView("Saldo Obtenido");
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_balance_result, container, false);
             amountView = (TextView) view.findViewById(R.id.balance_amount);
             lastTripView = (TextView) view.findViewById(R.id.last_trip);
@@ -133,10 +133,10 @@ public class Balance extends BaseActionBarTransitionsActivity {
             typeView = (TextView) view.findViewById(R.id.type);
             saveCardButton = (TextView) view.findViewById(R.id.save_card_button);
 
-            amountView.setText(a(R.string.balance_amount, balance.balance));
-            lastTripView.setText(a(R.string.last_trip, balance.lastTransaction));
-            statusView.setText(a(R.string.status, balance.status));
-            typeView.setText(a(R.string.type, balance.cardType));
+            amountView.setText(getString(R.string.balance_amount, balance.balance));
+            lastTripView.setText(getString(R.string.last_trip, balance.lastTransaction));
+            statusView.setText(getString(R.string.status, balance.status));
+            typeView.setText(getString(R.string.type, balance.cardType));
 
             // The button label follows the stored state of this card number: save when it is
             // absent, forget when it is present.
@@ -155,7 +155,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
                 // The stored state is checked again on click, because an earlier dialog may have
                 // changed it since the view was built.
                 if (!cardStorage.hasCard(balance.cardNumber)) {
-                    new MaterialDialog.Builder(k())
+                    new MaterialDialog.Builder(getActivity())
                             .a(R.string.card_onwer_dialog)
                             .b(R.layout.dialog_edittext, true)
                             .c(android.R.string.ok)
@@ -163,7 +163,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
                             .c();
                     App.getTracker().sendEvent("Saldo Obtenido", "Recordar Tarjeta");
                 } else {
-                    new MaterialDialog.Builder(k())
+                    new MaterialDialog.Builder(getActivity())
                             .b(R.string.card_forget_dialog)
                             .c(android.R.string.ok)
                             .d(android.R.string.cancel)
@@ -204,7 +204,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
      * Reads a card number and a captcha, starts the balance query, and reports errors on the
      * matching field.
      */
-    public static class BalanceSearchFragment extends h implements View.OnClickListener, AdapterView.OnItemClickListener , BalanceChecker.BalanceCheckListener {
+    public static class BalanceSearchFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener , BalanceChecker.BalanceCheckListener {
 
         private static final String TAG = BalanceSearchFragment.class.getName();
 
@@ -225,10 +225,10 @@ public class Balance extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
-            SavedCardStore cardStorage = new SavedCardStore(k());
-            cardAdapter = cardStorage.createAdapter(k());
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            SavedCardStore cardStorage = new SavedCardStore(getActivity());
+            cardAdapter = cardStorage.createAdapter(getActivity());
             balanceChecker = App.getInstance().getBalanceChecker();
 
             // A counter-clockwise turn around the button centre, one second per turn, repeating
@@ -240,13 +240,13 @@ public class Balance extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void u() {
-            super.u();
+        public void onResume() {
+            super.onResume();
             App.getTracker().sendScreenView("Consultar Saldo");
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_balance_search, container, false);
 
             cardNumberInput = (AutoCompleteTextView) rootView.findViewById(R.id.input_card_number);
@@ -255,7 +255,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
             refreshButton = rootView.findViewById(R.id.refresh_button);
             queryButton = rootView.findViewById(R.id.query_button);
 
-            captchaImage.setColorFilter(l().getColor(R.color.primary_31), PorterDuff.Mode.SRC_ATOP);
+            captchaImage.setColorFilter(getResources().getColor(R.color.primary_31), PorterDuff.Mode.SRC_ATOP);
 
             // A threshold of 0 lets saved cards be suggested before any character is typed.
             cardNumberInput.setThreshold(0);
@@ -273,8 +273,8 @@ public class Balance extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(View view, Bundle savedInstanceState) {
-            super.a(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
 
             // a query still running from before a recreation keeps showing the progress dialog, and
             // its result comes to this fragment
@@ -285,13 +285,13 @@ public class Balance extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void f() {
+        public void onDestroyView() {
             hideLoading();
-            super.f();
+            super.onDestroyView();
         }
 
         private void initFonts() {
-            Context context = k().getApplicationContext();
+            Context context = getActivity().getApplicationContext();
             FontUtils.applyFont(cardNumberInput, "Lato-Regular.ttf", Typeface.NORMAL, context);
             FontUtils.applyFont(captchaInput, "Lato-Regular.ttf", Typeface.NORMAL, context);
         }
@@ -300,7 +300,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.refresh_button:
-                    SystemUtils.hideKeyboard(k());
+                    SystemUtils.hideKeyboard(getActivity());
                     loadCaptcha(true);
                     App.getTracker().sendEvent("Consultar Saldo", "Actualizar Captcha");
                     break;
@@ -313,7 +313,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
                     // The dialog is shown before the request starts, so a fast callback that hides
                     // it has something to dismiss.
                     showLoading();
-                    SystemUtils.hideKeyboard(k());
+                    SystemUtils.hideKeyboard(getActivity());
                     cardNumberInput.setError(null);
                     captchaInput.setError(null);
                     balanceChecker.requestBalance(cardNumberInput.getText().toString(), captchaInput.getText().toString(), this);
@@ -329,7 +329,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
             if (TextUtils.isEmpty(captchaInput.getText())) {
                 captchaInput.requestFocus();
             } else {
-                SystemUtils.hideKeyboard(k());
+                SystemUtils.hideKeyboard(getActivity());
             }
         }
 
@@ -339,7 +339,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
             rotateAnimation.reset();
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             refreshButton.startAnimation(rotateAnimation);
-            balanceChecker.loadCaptcha(k(), refresh)
+            balanceChecker.loadCaptcha(getActivity(), refresh)
                     .placeholder(R.drawable.dummy_captcha)
                     .error(R.drawable.dummy_captcha)
                     .fit()
@@ -351,7 +351,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
             // Any dialog already shown is dismissed first, so repeated queries never stack
             // dialogs.
             hideLoading();
-            loadingDialog = new MaterialDialog.Builder(k())
+            loadingDialog = new MaterialDialog.Builder(getActivity())
                     .b(R.string.getting_balance)
                     .a(false)
                     .a(true, 0)
@@ -370,14 +370,14 @@ public class Balance extends BaseActionBarTransitionsActivity {
             public void onSuccess() {
                 // Setting repeat count to 0 lets the current turn finish rather than stopping
                 // mid-rotation; it is skipped when the fragment is detached.
-                if (p()) {
+                if (isAdded()) {
                     rotateAnimation.setRepeatCount(0);
                 }
             }
 
             @Override
             public void onError() {
-                if (p()) {
+                if (isAdded()) {
                     rotateAnimation.setRepeatCount(0);
                 }
             }
@@ -387,17 +387,17 @@ public class Balance extends BaseActionBarTransitionsActivity {
         public void onBalanceLoaded(final BalanceChecker.Balance b) {
             // Delivery may come off the UI thread, so work is posted there and skipped once the
             // fragment is no longer attached.
-            if (p()) k().runOnUiThread(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoading();
-                    balanceChecker.clearCaptchaCache(k());
+                    balanceChecker.clearCaptchaCache(getActivity());
                     // The swap is posted again so it runs after the dialog dismissal and cache
                     // clear have finished this pass.
-                    k().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((Balance) k()).showBalance(b);
+                            ((Balance) getActivity()).showBalance(b);
                         }
                     });
                 }
@@ -408,26 +408,26 @@ public class Balance extends BaseActionBarTransitionsActivity {
         public void onBalanceError(final BalanceChecker.BalanceResult result) {
             // The captcha field is cleared and a new captcha is loaded for every error result,
             // since a captcha is not reused after a failed query.
-            if (p()) k().runOnUiThread(new Runnable() {
+            if (isAdded()) getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     hideLoading();
                     captchaInput.setText("");
                     switch (result) {
                         case UNKNOWN_ERROR:
-                            cardNumberInput.setError(a(R.string.balance_error_unknown));
+                            cardNumberInput.setError(getString(R.string.balance_error_unknown));
                             App.getTracker().sendEvent("Consultar Saldo", "Error Desconocido");
                             break;
                         case INVALID_CARD_NUMBER:
-                            cardNumberInput.setError(a(R.string.balance_error_cardnumber));
+                            cardNumberInput.setError(getString(R.string.balance_error_cardnumber));
                             App.getTracker().sendEvent("Consultar Saldo", "Tarjeta Inválida");
                             break;
                         case DISABLED_CARD_NUMBER:
-                            cardNumberInput.setError(a(R.string.balance_error_cardnumber_disabled));
+                            cardNumberInput.setError(getString(R.string.balance_error_cardnumber_disabled));
                             App.getTracker().sendEvent("Consultar Saldo", "Tarjeta Inhabilitada");
                             break;
                         case INVALID_CAPTCHA:
-                            captchaInput.setError(a(R.string.balance_error_captcha));
+                            captchaInput.setError(getString(R.string.balance_error_captcha));
                             App.getTracker().sendEvent("Consultar Saldo", "Captcha Incorrecto");
                             break;
                         default:

@@ -51,7 +51,7 @@ public class Card extends BaseActionBarTransitionsActivity {
         setContentView(R.layout.activity_suggestion);
 
         if (savedInstanceState == null) {
-            g().a().a(R.id.container, CardFragment.newInstance(), CardFragment.TAG).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, CardFragment.newInstance(), CardFragment.TAG).commit();
         }
 
         setTitle(getTitle());
@@ -85,11 +85,11 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             settings = App.getInstance().getHelper();
             markers = new ArrayList<>();
-            apiClient = new GoogleApiClient.Builder(k())
+            apiClient = new GoogleApiClient.Builder(getActivity())
                     .a((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.a)
                     .a(createConnectionCallbacks())
                     .a(createConnectionFailedListener())
@@ -98,7 +98,7 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             savedState = savedInstanceState;
             View view = inflater.inflate(R.layout.fragment_card, container, false);
             unbinder = ButterKnife.bind(this, view);
@@ -110,8 +110,8 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void u() {
-            super.u();
+        public void onResume() {
+            super.onResume();
             mapView.a();
             centerMap();
             tryStartLocationUpdates();
@@ -140,7 +140,7 @@ public class Card extends BaseActionBarTransitionsActivity {
             map.a((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
             map.a(true);
             map.a(settings.getMapType().value);
-            busInfoWindowAdapter = new StopInfoWindowAdapter(k());
+            busInfoWindowAdapter = new StopInfoWindowAdapter(getActivity());
             map.a(busInfoWindowAdapter);
             map.a((com.google.android.gms.maps.GoogleMap.c_3) this);
             map.a((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
@@ -158,7 +158,7 @@ public class Card extends BaseActionBarTransitionsActivity {
             // The camera is moved only on a fresh start, since a restored map already keeps its
             // camera.
             if (savedState == null || !savedState.containsKey("MAP_BUGFIX")) {
-                Location location = SystemUtils.getLastKnownLocation(k());
+                Location location = SystemUtils.getLastKnownLocation(getActivity());
                 LatLng tucuman = new LatLng(-26.828297, -65.218508);
                 // Jumps straight to the city at zoom 10, then animates for 1000 ms to the last
                 // known location at zoom 14, or back to the city if none is known.
@@ -179,14 +179,14 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void e(Bundle outState) {
+        public void onSaveInstanceState(Bundle outState) {
             // the MapView state is kept in its own bundle and restored in onCreateView
             Bundle mapViewSaveState = new Bundle(outState);
             if (mapView != null) {
                 mapView.b(mapViewSaveState);
             }
             outState.putBundle("MAP_BUGFIX", mapViewSaveState);
-            super.e(outState);
+            super.onSaveInstanceState(outState);
         }
 
         @Override
@@ -292,8 +292,8 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void v() {
-            super.v();
+        public void onPause() {
+            super.onPause();
             if (mapView != null) {
                 mapView.b();
             }
@@ -307,19 +307,19 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void w() {
+        public void onDestroy() {
             if (mapView != null) {
                 mapView.c();
             }
             if (apiClient != null) {
                 apiClient.c();
             }
-            super.w();
+            super.onDestroy();
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onDestroyView() {
+            super.onDestroyView();
             // The map view is destroyed before unbinding clears mapView.
             if (mapView != null) {
                 mapView.c();

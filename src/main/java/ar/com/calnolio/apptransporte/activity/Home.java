@@ -74,9 +74,9 @@ public class Home extends BaseDrawerActivity {
 		// fragments in the frame.
 		if (savedInstanceState == null) {
 			homeFragment = new HomeFragment();
-			FragmentNavigation.replaceFragment(R.id.content_frame, homeFragment, g());
+			FragmentNavigation.replaceFragment(R.id.content_frame, homeFragment, getSupportFragmentManager());
 		} else {
-			homeFragment = (HomeFragment) g().a(R.id.content_frame);
+			homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		}
 		// This notice runs on every onCreate, including after rotation, so it shows again each
 		// time the activity is recreated.
@@ -106,15 +106,15 @@ public class Home extends BaseDrawerActivity {
 			case R.id.menu_button:
 				// The menu button toggles the start drawer: it closes it when open and opens it
 				// otherwise.
-				if (drawerLayout.g(Gravity.START)) {
-					drawerLayout.b();
+				if (drawerLayout.isDrawerOpen(Gravity.START)) {
+					drawerLayout.closeDrawers();
 				} else {
-					drawerLayout.e(Gravity.START);
+					drawerLayout.openDrawer(Gravity.START);
 				}
 				App.getTracker().sendEvent("Mapa", "Men\u00fa");
 				break;
 			case R.id.lines_button_with_route:
-				drawerLayout.f(Gravity.START);
+				drawerLayout.closeDrawer(Gravity.START);
 				// homeFragment must be non-null here. Both onCreate branches assign it, but the
 				// restore branch depends on the fragment still being in content_frame.
 				homeFragment.setSearchMode(false);
@@ -122,29 +122,29 @@ public class Home extends BaseDrawerActivity {
 				break;
 			case R.id.lines_button_with_gps:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa L\u00edneas Con GPS");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				homeFragment.setSearchMode(true);
 				break;
 			case R.id.balance_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Saldo");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				startActivityWithTransition(Balance.newIntent(Home.this,true));
 				break;
 			case R.id.cards_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Tarjetas");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				startActivityWithTransition(Card.newIntent(Home.this));
 				break;
 			case R.id.trash_truck_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Residuos");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				// Request code 0 is matched in onActivityResult, so it must stay in sync with that
 				// switch.
 				startActivityForResultWithTransition(PickLine.newIntent(Home.this, null, BusLineData.dummyLine), 0);
 				break;
 			case R.id.share_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Compartir");
-				drawerLayout.f(Gravity.START);
+				drawerLayout.closeDrawer(Gravity.START);
 				ShareIntentHelper.shareText(Home.this,
 						getString(R.string.share_app_shared_text),
 						getString(R.string.share_app_shared_link),
@@ -152,49 +152,49 @@ public class Home extends BaseDrawerActivity {
 				break;
 			case R.id.news_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Noticias");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				final Intent newsIntent = NewsList.createIntent(Home.this);
 				startActivityWithTransition(newsIntent);
 				break;
 			case R.id.settings_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Ajustes");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				final Intent settingsIntent = Settings.createIntent(Home.this);
 				startActivityWithTransition(settingsIntent);
 				break;
 			case R.id.pharmacy_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Farmacias");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				final Intent intentPharmacy = Pharmacy.newIntent(Home.this);
 				startActivityWithTransition(intentPharmacy);
 				break;
 			case R.id.suggestions_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Sugerencias");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				final Intent intent = Suggestion.createIntent(Home.this);
 				startActivityWithTransition(intent);
 				break;
 			case R.id.hospital_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Hospital");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				final Intent intentHospital = Hospital.createIntent(Home.this);
 				startActivityWithTransition(intentHospital);
 				break;
 			case R.id.police_button:
 				App.getTracker().sendEvent("Mapa", "Men\u00fa Policias");
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				final Intent intentPolice = Police.createIntent(Home.this);
 				startActivityWithTransition(intentPolice);
 				break;
 			case R.id.history_button:
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				Intent intentHistory = ListHistFav.createIntent(Home.this,true);
 				// Request codes 1 (history) and 2 (favourites) select the last restoreState flag
 				// in onActivityResult: true for history and false for favourites.
 				startActivityForResultWithTransition(intentHistory, 1);
 				break;
 			case R.id.fav_button:
-				drawerLayout.b(Gravity.START, false);
+				drawerLayout.closeDrawer(Gravity.START, false);
 				Intent intentFav = ListHistFav.createIntent(Home.this,false);
 				startActivityForResultWithTransition(intentFav, 2);
 				break;
@@ -256,8 +256,8 @@ public class Home extends BaseDrawerActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout.g(Gravity.START)) {
-			drawerLayout.b();
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawers();
 			return;
 		}
 

@@ -64,9 +64,9 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		// The fragment is added only on a first create. After recreation the restored instance is
 		// found again by its TAG.
 		if (savedInstanceState == null) {
-			g().a()
-					.a(R.id.container, HospitalFragment.newInstance(), HospitalFragment.TAG)
-					.b();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.container, HospitalFragment.newInstance(), HospitalFragment.TAG)
+					.commit();
 		}
 
 		setTitle(getTitle());
@@ -109,14 +109,14 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		private MarkerOverlay<?> pointsOverlay;
 
 		@Override
-		public void a(Bundle savedInstanceState) {
-			super.a(savedInstanceState);
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 
 			preferences = App.getInstance().getHelper();
 
 			// The client connects right away. Location tracking starts from onConnected or
 			// onResume, whichever finds the client connected first.
-			apiClient = new GoogleApiClient.Builder(k())
+			apiClient = new GoogleApiClient.Builder(getActivity())
 					.addApi(LocationServices.API)
 					.addConnectionCallbacks(createConnectionCallbacks())
 					.addOnConnectionFailedListener(createConnectionFailedListener())
@@ -141,8 +141,8 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		}
 
 		@Override
-		public void u() {
-			super.u();
+		public void onResume() {
+			super.onResume();
 			mapView.a();
 
 			centerCamera();
@@ -186,7 +186,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 
 			map.a(preferences.getMapType().value);
 
-			infoWindowAdapter = new StopInfoWindowAdapter(k());
+			infoWindowAdapter = new StopInfoWindowAdapter(getActivity());
 			map.a(infoWindowAdapter);
 
 			map.a((GoogleMap.c_3) this);
@@ -212,7 +212,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 				cameraPositioned = true;
 
 				if (savedState == null || !savedState.containsKey("MAP_BUGFIX")) {
-					final Location currentLocation = SystemUtils.getLastKnownLocation((Context) k());
+					final Location currentLocation = SystemUtils.getLastKnownLocation((Context) getActivity());
 
 					// Jumps to a fixed default point at zoom 10, then animates to the device
 					// location at zoom 14 over 1000 ms. The default point is used again when no
@@ -248,7 +248,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		}
 
 		@Override
-		public void e(final Bundle outState) {
+		public void onSaveInstanceState(final Bundle outState) {
 			// The state is copied from outState so the MapView writes into a separate bundle,
 			// which is then nested under its own key.
 			final Bundle mapViewSaveState = new Bundle(outState);
@@ -258,7 +258,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			// the map view state is kept under its own key
 			outState.putBundle("MAP_BUGFIX", mapViewSaveState);
 
-			super.e(outState);
+			super.onSaveInstanceState(outState);
 		}
 
 		@Override
@@ -371,8 +371,8 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		}
 
 		@Override
-		public void v() {
-			super.v();
+		public void onPause() {
+			super.onPause();
 			if (mapView != null) {
 				mapView.b();
 			}
@@ -387,7 +387,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		}
 
 		@Override
-		public void w() {
+		public void onDestroy() {
 			// The MapView must be destroyed before the fragment itself is torn down.
 			if (mapView != null) {
 				mapView.c();
@@ -395,12 +395,12 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			if (apiClient != null) {
 				apiClient.c();
 			}
-			super.w();
+			super.onDestroy();
 		}
 
 		@Override
-		public void f() {
-			super.f();
+		public void onDestroyView() {
+			super.onDestroyView();
 			// The map view is destroyed and the binding from onCreateView released here, after
 			// which mapView is null.
 			if (mapView != null) {

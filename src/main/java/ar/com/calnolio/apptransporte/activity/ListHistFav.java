@@ -3,7 +3,7 @@ package ar.com.calnolio.apptransporte.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
         // Only add the fragment on a fresh start; after a restore the fragment manager has already
         // recreated it, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            g().a().a(R.id.container, HistFavFragment.newInstance(isHistorical), HistFavFragment.TAG).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, HistFavFragment.newInstance(isHistorical), HistFavFragment.TAG).commit();
         }
         setTitle(getString(isHistorical ? R.string.history : R.string.favority));
         this.setTitleIcon(isHistorical ? R.drawable.ic_history : R.drawable.favction_name);
@@ -72,7 +72,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
     /**
      * Shows the trip entries from DatabaseHelper and reacts to row actions through StateListener.
      */
-    public static class HistFavFragment extends h implements StateListener {
+    public static class HistFavFragment extends Fragment implements StateListener {
 
         private static final String TAG = HistFavFragment.class.getName();
 
@@ -87,25 +87,25 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
             HistFavFragment fragment = new HistFavFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isHistorical", option);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             this.appUtil = App.getInstance().getHelper();
             // The helper is opened here and closed in w(), so it stays open for the fragment's
             // whole life.
-            this.dao = new DatabaseHelper(j());
+            this.dao = new DatabaseHelper(getContext());
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_hisfav, container, false);
             // Defaults to true if the argument bundle lacks the key, matching the activity's
             // default.
-            boolean isHistorical = h().getBoolean("isHistorical", true);
+            boolean isHistorical = getArguments().getBoolean("isHistorical", true);
             Log.e("HISTORICO", String.format("%b", isHistorical));
             errorView = (TextView) view.findViewById(R.id.txt_error);
             listView = (ListView) view.findViewById(R.id.listview);
@@ -119,18 +119,18 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
             if(entries.size() == 0) {
                 errorView.setVisibility(View.VISIBLE);
             } else {
-                HistFavAdapter adapter = new HistFavAdapter(j(), entries, isHistorical, this);
+                HistFavAdapter adapter = new HistFavAdapter(getContext(), entries, isHistorical, this);
                 listView.setAdapter(adapter);
             }
             return view;
         }
 
         @Override
-        public void w() {
+        public void onDestroy() {
             if (this.dao != null) {
                 this.dao.close();
             }
-            super.w();
+            super.onDestroy();
         }
 
         /**
@@ -139,7 +139,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
          */
         @Override
         public void onStateChanged(int position) {
-            boolean isHistorical = h().getBoolean("isHistorical", true);
+            boolean isHistorical = getArguments().getBoolean("isHistorical", true);
             TripRecord record = entries.get(position);
             if (isHistorical) {
                 dao.deleteHistory(record.historyId);
@@ -148,7 +148,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
                         record.addressTo, record.latTo, record.lonTo, record.routeId);
             }
             entries = isHistorical ? dao.getHistory() : dao.getFavorites();
-            HistFavAdapter adapter = new HistFavAdapter(j(), entries, isHistorical, this);
+            HistFavAdapter adapter = new HistFavAdapter(getContext(), entries, isHistorical, this);
             listView.setAdapter(adapter);
             // The error text is only ever made visible here, never hidden again.
             if(entries.size() == 0) {
@@ -161,7 +161,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
             // position must index the current entries, so it has to come from the adapter built on
             // this same list.
             TripRecord record = entries.get(position);
-            ((ListHistFav)k()).returnResult(record);
+            ((ListHistFav)getActivity()).returnResult(record);
         }
     }
 }

@@ -2,7 +2,7 @@ package ar.com.calnolio.apptransporte.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -40,8 +40,8 @@ public class NewsDetails extends BaseActionBarTransitionsActivity {
         setContentView(R.layout.activity_settings);
         if (savedInstanceState == null) {
             NewsDetailFragment fragment = new NewsDetailFragment();
-            fragment.g(getIntent().getExtras());
-            g().a().a(R.id.container, fragment, NewsDetailFragment.TAG).b();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, NewsDetailFragment.TAG).commit();
         }
 
         this.setTitle(getTitle());
@@ -52,7 +52,7 @@ public class NewsDetails extends BaseActionBarTransitionsActivity {
     /**
      * A fragment representing a single News detail screen.
      */
-    public static class NewsDetailFragment extends h implements  View.OnClickListener {
+    public static class NewsDetailFragment extends Fragment implements  View.OnClickListener {
         private static final String TAG = NewsDetailFragment.class.getName();
 
         /**
@@ -80,22 +80,22 @@ public class NewsDetails extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
             // Expects a News parcelable under its simple class name; nothing here checks it, and
             // onCreateView dereferences it.
-            news = h().getParcelable(News.class.getSimpleName());
+            news = getArguments().getParcelable(News.class.getSimpleName());
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_news, container, false);
             unbinder = ButterKnife.bind(this, view);
 
             // Image loading for inline HTML pictures needs the text view, so this must follow
             // bind().
-            htmlGetter = new HtmlImageGetter(text, l(), Picasso.with(j()));
+            htmlGetter = new HtmlImageGetter(text, getResources(), Picasso.with(getContext()));
 
             // Without an image object the view is hidden instead of showing the placeholder.
             if(news.image != null){
@@ -131,8 +131,8 @@ public class NewsDetails extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void u() {
-            super.u();
+        public void onResume() {
+            super.onResume();
 
         }
 
@@ -156,8 +156,8 @@ public class NewsDetails extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onDestroyView() {
+            super.onDestroyView();
             // unbinder is null if the view was never created; unbinding twice would throw.
             if(unbinder != null)
             {

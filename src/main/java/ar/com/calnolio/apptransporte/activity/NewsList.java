@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -49,7 +49,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
     /**
      * Tracks whichever fragment is showing so showDetail can detach it.
      */
-    h currentFragment;
+    Fragment currentFragment;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, NewsList.class);
@@ -65,16 +65,16 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         if (savedInstanceState == null) {
             currentFragment = NewsListFragment.newInstance();
 
-            g().a()
-                    .a(R.id.container, currentFragment, NewsListFragment.TAG)
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, currentFragment, NewsListFragment.TAG)
+                    .commit();
         } else{
             // After a restore either the list or the detail may be the one attached, so both tags
             // are tried.
-            currentFragment =  g().a(NewsListFragment.TAG);
+            currentFragment =  getSupportFragmentManager().findFragmentByTag(NewsListFragment.TAG);
 
             if(currentFragment == null){
-                currentFragment =  g().a(NewsDetailFragment.TAG);
+                currentFragment =  getSupportFragmentManager().findFragmentByTag(NewsDetailFragment.TAG);
             }
         }
 
@@ -85,13 +85,13 @@ public class NewsList extends BaseActionBarTransitionsActivity {
 
     private void showDetail(News news) {
         // Important: its important to use the support library fragment manager
-        p tx = g().a();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         // Removes the current fragment before adding the detail, so only one sits in the
         // container.
-        tx.a(currentFragment);
-        tx.a(R.id.container, NewsDetailFragment.newInstance(news), NewsDetailFragment.TAG);
+        tx.remove(currentFragment);
+        tx.add(R.id.container, NewsDetailFragment.newInstance(news), NewsDetailFragment.TAG);
         // The detail may arrive after the screen saved its state; it is shown when the user comes back.
-        tx.c();
+        tx.commitAllowingStateLoss();
     }
 
 
@@ -99,7 +99,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
      * A fragment representing a single News detail screen. This fragment is
      * contained in a {@link NewsList}
      */
-    public static class NewsDetailFragment extends h {
+    public static class NewsDetailFragment extends Fragment {
         private static final String TAG = NewsDetailFragment.class.getSimpleName();
 
         private static DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd/MM/yyyy HH:mm");
@@ -122,7 +122,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
             NewsDetailFragment fragment = new NewsDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(News.class.getSimpleName(), news);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -134,19 +134,19 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
-            news = ((News)h().getParcelable(News.class.getSimpleName()));
+            news = ((News)getArguments().getParcelable(News.class.getSimpleName()));
 
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_news, container, false);
             unbinder = ButterKnife.bind(this, view);
 
-            htmlGetter = new HtmlImageGetter(text, l(), Picasso.with(j()));
+            htmlGetter = new HtmlImageGetter(text, getResources(), Picasso.with(getContext()));
 
             if(news.image != null){
                 Picasso.with(image.getContext())
@@ -180,8 +180,8 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void u() {
-            super.u();
+        public void onResume() {
+            super.onResume();
 
         }
 
@@ -196,8 +196,8 @@ public class NewsList extends BaseActionBarTransitionsActivity {
 
 
         @Override
-        public void f() {
-            super.f();
+        public void onDestroyView() {
+            super.onDestroyView();
             if(unbinder != null)
             {
                 unbinder.unbind();
@@ -246,30 +246,30 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             adapter = new NewsAdapter();
             adapter.setListener(this);
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.news_fragment, container, false);
             unbinder = ButterKnife.bind(this, view);
 
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 this.recycler_view.setLayoutManager(layoutManager);
                 recycler_view.setAdapter(adapter);
 
             // Loads the next page once the list is scrolled close to its end
-            recycler_view.a(new RecyclerView.m() {
+            recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
-                    super.a(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                     if(hasMore) {
                         visibleItemCount = recycler_view.getChildCount();
-                        totalItemCount = layoutManager.E();
-                        firstVisibleItem = layoutManager.l();
+                        totalItemCount = layoutManager.getItemCount();
+                        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                         if (loading) {
                             // Loading ends only when the count grows; a page with no items leaves
@@ -296,8 +296,8 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void u() {
-            super.u();
+        public void onResume() {
+            super.onResume();
 
         }
 
@@ -337,13 +337,13 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         @Override
         public void onEvent(ApiClient.ApiResponse response) {
             // Responses can arrive after the fragment leaves its activity; they are ignored then.
-            if (p()) {
+            if (isAdded()) {
                 super.onEvent(response);
                 hideProgress();
                 if (response.success) {
                     switch (response.endpoint) {
                         case MUN_NEWS_LIST:
-                            if (p() && r()) {
+                            if (isAdded() && isVisible()) {
                                 NewsListResponse data = (NewsListResponse) response.getData();
                                 if(data != null){
                                     // Reaching the reported page count stops the scroll listener
@@ -355,17 +355,17 @@ public class NewsList extends BaseActionBarTransitionsActivity {
                                     currentPage = data.currentPage;
                                     // Captured before adding so only the new range is announced to
                                     // the adapter.
-                                    int previousCount = adapter.a();
+                                    int previousCount = adapter.getItemCount();
 
                                     for(News news: data.news){
                                         adapter.addItem(news);
                                     }
-                                    adapter.a(previousCount, data.news.size());
+                                    adapter.notifyItemRangeInserted(previousCount, data.news.size());
                                 }
                             }
                             break;
                         case MUN_NEWS_VIEW:
-                            ((NewsList) k()).showDetail((News)response.getData());
+                            ((NewsList) getActivity()).showDetail((News)response.getData());
                             break;
 
                     }
@@ -375,8 +375,8 @@ public class NewsList extends BaseActionBarTransitionsActivity {
 
 
         @Override
-        public void f() {
-            super.f();
+        public void onDestroyView() {
+            super.onDestroyView();
             if(unbinder != null)
             {
                 unbinder.unbind();

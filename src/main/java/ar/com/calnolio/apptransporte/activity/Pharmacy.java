@@ -61,9 +61,9 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         // Only add the fragment on a fresh start; after recreation the fragment manager restores
         // the existing one under the same tag.
         if (savedInstanceState == null) {
-            g().a()
-                    .a(R.id.container, PharmacyFragment.newInstance(), PharmacyFragment.TAG)
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PharmacyFragment.newInstance(), PharmacyFragment.TAG)
+                    .commit();
         }
 
         // setup toolbar
@@ -113,8 +113,8 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
             appPreferences = App.getInstance().getHelper();
 
@@ -123,7 +123,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // The client is connected here; location updates only begin once the connection
             // callback runs tryStartLocationUpdates.
             apiClient =
-                    new GoogleApiClient.Builder(k())
+                    new GoogleApiClient.Builder(getActivity())
                             .a((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.a)
                             .a(createConnectionCallbacks())
                             .a(createConnectionFailedListener())
@@ -135,7 +135,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // Kept so moveToInitialLocation can tell whether the map camera will be restored from
             // saved state.
             savedState = savedInstanceState;
@@ -167,7 +167,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
         private void showDatePicker(){
             // the dialog works with zero-based months
-            DatePickerDialog dialog = new DatePickerDialog(k(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
+            DatePickerDialog dialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                     PharmacyFragment.this.year = year;
@@ -194,10 +194,10 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void u() {
+        public void onResume() {
             // Both helpers return early if the map or the client is not ready yet, so calling them
             // on every resume is harmless.
-            super.u();
+            super.onResume();
 
             mapView.a();
 
@@ -236,7 +236,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             googleMap.a(appPreferences.getMapType().value);
 
             // set custom info window
-            infoWindowAdapter = new StopInfoWindowAdapter(k());
+            infoWindowAdapter = new StopInfoWindowAdapter(getActivity());
             googleMap.a(infoWindowAdapter);
 
             googleMap.a((com.google.android.gms.maps.GoogleMap.c_3) this);
@@ -259,7 +259,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             if (savedState != null && savedState.containsKey("MAP_BUGFIX")) return;
 
             // get the last known location
-            Location lastLocation = SystemUtils.getLastKnownLocation(k());
+            Location lastLocation = SystemUtils.getLastKnownLocation(getActivity());
 
             // initial center when there is no saved state
             LatLng DEFAULT_INITIAL_CENTER = new LatLng(-26.828297, -65.218508);
@@ -291,7 +291,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void e(Bundle outState) {
+        public void onSaveInstanceState(Bundle outState) {
             // A copy of outState is used so the map writes into its own bundle, which is then
             // nested under the key read back in a(...) and moveToInitialLocation.
             Bundle mapData = new Bundle(outState);
@@ -300,7 +300,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             }
             outState.putBundle("MAP_BUGFIX", mapData);
 
-            super.e(outState);
+            super.onSaveInstanceState(outState);
         }
 
         @Override
@@ -352,7 +352,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                     case MUN_PHARMACIES_ON_DUTY:
                         // Results are ignored unless the fragment is attached and visible and the
                         // map exists, since markers need a live map.
-                        if (p() && r() && map != null) {
+                        if (isAdded() && isVisible() && map != null) {
                             @SuppressWarnings("unchecked")
                             ArrayList<ar.com.calnolio.apptransporte.model.Pharmacy> pharmacies = (ArrayList<ar.com.calnolio.apptransporte.model.Pharmacy>) response.getData();
 
@@ -381,7 +381,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             } else {
                 switch (response.endpoint) {
                     case MUN_PHARMACIES_ON_DUTY:
-                        if (p() && r()) {
+                        if (isAdded() && isVisible()) {
                         }
                         break;
                 }
@@ -482,8 +482,8 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void v() {
-            super.v();
+        public void onPause() {
+            super.onPause();
 
             // Updates stop on pause and restart through tryStartLocationUpdates on resume.
             if (mapView != null)
@@ -499,18 +499,18 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void w() {
+        public void onDestroy() {
             if (mapView != null)
                 mapView.c();
             if (apiClient != null)
                 apiClient.c();
 
-            super.w();
+            super.onDestroy();
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onDestroyView() {
+            super.onDestroyView();
             // The map view is destroyed first; unbinding clears mapView and panelDate, and the null
             // checks in the lifecycle methods guard against the view being gone.
             if (mapView != null)

@@ -3,7 +3,7 @@ package ar.com.calnolio.apptransporte.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -62,11 +62,11 @@ public class PickLine extends BaseActionBarTransitionsActivity {
         }
 
         if (savedInstanceState == null) {
-            g().a()
-                    .a(R.id.container,
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container,
                             LineListFragment.newInstance(),
                             LineListFragment.TAG)
-                    .b();
+                    .commit();
         }
 
         // A preselected line is returned at once and the activity finishes without showing the
@@ -120,7 +120,7 @@ public class PickLine extends BaseActionBarTransitionsActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public static class LineListFragment extends h
+    public static class LineListFragment extends Fragment
             implements ExpandableListView.OnChildClickListener,
             ExpandableListView.OnGroupClickListener {
         private static final String TAG = LineListFragment.class.getName();
@@ -130,16 +130,16 @@ public class PickLine extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             ExpandableListView v = (ExpandableListView) inflater.inflate(R.layout.fragment_pick_line, container, false);
             // Assumes the host is PickLine so it can read withGps and later call
             // returnSelectedLine.
-            v.setAdapter(new LinesAdapter(k(), ((PickLine) k()).withGps));
+            v.setAdapter(new LinesAdapter(getActivity(), ((PickLine) getActivity()).withGps));
 
             v.setOnChildClickListener(this);
             v.setOnGroupClickListener(this);
@@ -152,7 +152,7 @@ public class PickLine extends BaseActionBarTransitionsActivity {
             ExpandableListAdapter adapter = parent.getExpandableListAdapter();
             BusLineDescriptor descriptor = (BusLineDescriptor) adapter.getChild(groupPosition, childPosition);
 
-            ((PickLine) k()).returnSelectedLine(descriptor);
+            ((PickLine) getActivity()).returnSelectedLine(descriptor);
 
             return true;
         }
@@ -167,7 +167,7 @@ public class PickLine extends BaseActionBarTransitionsActivity {
             if (adapter.getChildrenCount(groupPosition) == 0) {
                 BusLineDescriptor descriptor = (BusLineDescriptor) adapter.getGroup(groupPosition);
 
-                ((PickLine) k()).returnSelectedLine(descriptor);
+                ((PickLine) getActivity()).returnSelectedLine(descriptor);
                 selected = true;
             }
 

@@ -25,7 +25,7 @@ public class Police extends BaseActionBarTransitionsActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggestion);
         if (savedInstanceState == null) {
-            g().a().a(R.id.container, new PoliceFragment(), PoliceFragment.TAG).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new PoliceFragment(), PoliceFragment.TAG).commit();
         }
         setTitle(getTitle());
     }

@@ -1,6 +1,6 @@
 package ar.com.calnolio.apptransporte.fragment;
 
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.animation.Animation;
 
 import app.tucumantransporte.R;
@@ -14,7 +14,7 @@ import com.andexert.library.RippleView;
  * Fragment base that lets navigation code queue a one-shot enter or exit animation before a
  * transaction. It also shares one progress dialog.
  */
-public class BaseFragment<T> extends h
+public class BaseFragment<T> extends Fragment
 {
     private static final String TAG = BaseFragment.class.getName();
 
@@ -38,7 +38,7 @@ public class BaseFragment<T> extends h
      * back to the default animation.
      */
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Animation result = enterAnimation;
         enterAnimation = null;
         Animation exit = exitAnimation;
@@ -46,7 +46,7 @@ public class BaseFragment<T> extends h
         // Falls back to the framework animation when no custom animation was queued for this
         // direction.
         if ((enter && result == null) || (exit == null && !enter))
-            result = super.a(transit, enter, nextAnim);
+            result = super.onCreateAnimation(transit, enter, nextAnim);
         else
             result = enter ? result : exit;
         return result;
@@ -62,8 +62,8 @@ public class BaseFragment<T> extends h
 
     public void showProgress(int text) {
         // Added fragments only. A detached fragment never creates the dialog.
-        if (p() && progressDialog == null) {
-            progressDialog = new MaterialDialog.Builder(k())
+        if (isAdded() && progressDialog == null) {
+            progressDialog = new MaterialDialog.Builder(getActivity())
                     .a(true, 0)
                     .b(text)
                     .a(false)
@@ -86,17 +86,17 @@ public class BaseFragment<T> extends h
     }
 
     protected void showErrorMessage(String message) {
-        if (p()) {
+        if (isAdded()) {
             // Dismisses any message already on screen so messages do not pile up. Prefixing ""
             // turns a null message into the text "null".
             com.devspark.appmsg.AppMsg.cancelAll();
-            com.devspark.appmsg.AppMsg.makeText(k(), "" + message, com.devspark.appmsg.AppMsg.STYLE_ALERT).show();
+            com.devspark.appmsg.AppMsg.makeText(getActivity(), "" + message, com.devspark.appmsg.AppMsg.STYLE_ALERT).show();
         }
     }
     protected void showSuccessMessage(String message) {
-        if (p()) {
+        if (isAdded()) {
             com.devspark.appmsg.AppMsg.cancelAll();
-            com.devspark.appmsg.AppMsg.makeText(k(), "" + message, com.devspark.appmsg.AppMsg.STYLE_CONFIRM).show();
+            com.devspark.appmsg.AppMsg.makeText(getActivity(), "" + message, com.devspark.appmsg.AppMsg.STYLE_CONFIRM).show();
         }
     }
 }

@@ -320,7 +320,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         storage = App.getInstance().getHelper();
 
         // Build GoogleApiClient for getting current location
-        apiClient = new GoogleApiClient.Builder(k())
+        apiClient = new GoogleApiClient.Builder(getActivity())
                 .addApi(LocationServices.a)
                 .addConnectionCallbacks(createConnectionCallbacks())
                 .addOnConnectionFailedListener(createConnectionFailedListener())
@@ -333,7 +333,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         favToggled = false;
         stopsToggled = false;
 
-        busDatabase = new DatabaseHelper(j());
+        busDatabase = new DatabaseHelper(getContext());
     }
 
     @Override
@@ -355,7 +355,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         }
 
         // Set up Spinner and Lines list
-        linesAdapter = new LinesSpinnerAdapter(j());
+        linesAdapter = new LinesSpinnerAdapter(getContext());
         spinnerLines.setAdapter(linesAdapter);
 
         spinnerLines.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -391,7 +391,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                     lineBranches.add(new Stop("Todos", 0, ""));
                     lineBranches.addAll(linesAdapter.getLine(position).ramals);
 
-                    branchesAdapter = new LineSpinnerAdapter(j(), lineBranches);
+                    branchesAdapter = new LineSpinnerAdapter(getContext(), lineBranches);
 
                     spinnerRamales.setAdapter(branchesAdapter);
                     spinnerRamales.setVisibility(View.VISIBLE);
@@ -537,8 +537,8 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             }
         });
 
-        placesClient = Places.a(j(), null);
-        placesAdapter = new PlaceAutocompleteAdapter(j(), placesClient, null);
+        placesClient = Places.a(getContext(), null);
+        placesAdapter = new PlaceAutocompleteAdapter(getContext(), placesClient, null);
         mAutocompleteFrom.setAdapter(placesAdapter);
         mAutocompleteTo.setAdapter(placesAdapter);
 
@@ -556,7 +556,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         placesClient.a(placePred.b()).addOnCompleteListener(new OnCompleteListener<PlaceBufferResponse>() {
             @Override
             public void onComplete(Task<PlaceBufferResponse> task) {
-                Geocoder geocoder = new Geocoder(j());
+                Geocoder geocoder = new Geocoder(getContext());
                 try {
                     PlaceBufferResponse places = task.c();
                     LatLng pos = places.a(0).b();
@@ -617,7 +617,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 this.destinationAddress.getLongitude());
 
         if (lineBranches.size() > 0) {
-            listRamales.setAdapter(new RouteListAdapter(j(), lineBranches));
+            listRamales.setAdapter(new RouteListAdapter(getContext(), lineBranches));
             listRamales.setVisibility(View.VISIBLE);
 
             drawBranch(lineBranches.get(0));
@@ -653,7 +653,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             toggle_fav.setVisibility(View.GONE);
             toggle_units.setVisibility(View.GONE);
 
-            new AlertDialog.Builder(j())
+            new AlertDialog.Builder(getContext())
                     .setTitle("")
                     .setMessage("No se encontraron recorridos entre los puntos indicados.")
                     .setPositiveButton("OK", null)
@@ -668,14 +668,14 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
      * the getLatitude call throws inside the try and the error is swallowed.
      */
     public void requestCurrentLocation() {
-        LocationManager locationManager = (LocationManager) k().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         boolean statusOfGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         if (!statusOfGPS) {
             showGpsDisabledDialog();
         } else {
             if (apiClient == null) {
-                apiClient = new GoogleApiClient.Builder(k())
+                apiClient = new GoogleApiClient.Builder(getActivity())
                         .addApi(LocationServices.a)
                         .addConnectionCallbacks(createConnectionCallbacks())
                         .addOnConnectionFailedListener(createConnectionFailedListener())
@@ -687,7 +687,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             }
 
             try {
-                Geocoder geocoder = new Geocoder(j());
+                Geocoder geocoder = new Geocoder(getContext());
                 List<Address> addresses = geocoder.getFromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 1);
 
                 originAddress = addresses.get(0);
@@ -702,7 +702,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
     }
 
     private void showGpsDisabledDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("Tiene el GPS deshabilitado, quiere activarlo?")
                 .setCancelable(false)
                 .setPositiveButton("Si", new DialogInterface.OnClickListener() {
@@ -816,14 +816,14 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 }
 
                 if (resourceId > 0) {
-                    InputStream inStream = k().getResources().openRawResource(resourceId);
+                    InputStream inStream = getActivity().getResources().openRawResource(resourceId);
                     BusLinePath bRoute = ApiClient.getMapper().readValue(inStream, BusLinePath.class);
 
                     routeDrawer = new PolylineOverlay(map, bRoute.route, true, 0);
                 } else {
                     hideProgress();
 
-                    new AlertDialog.Builder(j())
+                    new AlertDialog.Builder(getContext())
                             .setTitle("")
                             .setMessage("No se encontraron recorridos entre los puntos indicados.")
                             .setPositiveButton("OK", null)
@@ -850,10 +850,10 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
                     for (int i = 1, j = start; i < stops.size(); i++, j++) {
                         InputStream inStream = Build.VERSION.SDK_INT >= 19
-                                ? Objects.requireNonNull(k())
+                                ? Objects.requireNonNull(getActivity())
                                 .getResources()
                                 .openRawResource(stops.get(i).resourceId)
-                                : k().getResources()
+                                : getActivity().getResources()
                                 .openRawResource(stops.get(i).resourceId);
                         BusLinePath bRoute = ApiClient.getMapper().readValue(inStream, BusLinePath.class);
 
@@ -915,8 +915,8 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         //ensure the map type is set
         googleMap.setMapType(storage.getMapType().value);
 
-        if (k() != null) {
-            infoWindowAdapter = new StopInfoWindowAdapter(k());
+        if (getActivity() != null) {
+            infoWindowAdapter = new StopInfoWindowAdapter(getActivity());
             googleMap.setInfoWindowAdapter(infoWindowAdapter);
         }
 
@@ -1021,7 +1021,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                     lastKnownLocation.getLongitude()), map.a().b));
         } else {
             // Request for current location
-            if (apiClient.d() && com.github.jksiezni.permissive.d_2.b(j(), "android.permission.ACCESS_FINE_LOCATION")) {
+            if (apiClient.d() && com.github.jksiezni.permissive.d_2.b(getContext(), "android.permission.ACCESS_FINE_LOCATION")) {
                 // Setting up location request
                 LocationRequest request = new LocationRequest()
                         .a(1000L)
@@ -1046,7 +1046,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
     public void onEvent(ApiClient.ApiResponse res) {
         // Responses are handled only while the fragment is attached. A response that arrives after
         // the fragment is detached is dropped.
-        if (p()) {
+        if (isAdded()) {
             super.onEvent(res);
 
             if (res.success) {
@@ -1074,7 +1074,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                         // Unit markers are created on the first response and updated in place
                         // after that. Clearing unitsDrawer elsewhere forces them to be rebuilt on
                         // the next poll.
-                        if (p() && r() && map != null) {
+                        if (isAdded() && isVisible() && map != null) {
                             LineResponse data = (LineResponse) res.getData();
                             // Units
                             if (data != null) {
@@ -1091,7 +1091,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 // The -940 error code is shown as a no-internet message. hideProgress runs for
                 // every response, whether it succeeded or failed.
                 if (res.error.code == -940) {
-                    showSuccessMessage(a(R.string.check_internet_access));
+                    showSuccessMessage(getString(R.string.check_internet_access));
                 }
 
                 switch (res.endpoint) {
@@ -1197,10 +1197,10 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         if (busDatabase != null)
             busDatabase.close();
-        super.w();
+        super.onDestroy();
     }
 
     @Override
@@ -1217,7 +1217,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             case R.id.button_toggle_alarm:
                 //ALARM MODE LOOK FOR A DETAILED ROUTE OF CURRENT PATH AND LOOK FOR THE BUS STOP NEAREST TO ORIGIN POINT
 
-                new AlertDialog.Builder(j())
+                new AlertDialog.Builder(getContext())
                         .setTitle("")
                         .setMessage("Quiere configurar una alarma que le avise cuando un colectivo este cerca de la parada?.")
                         .setNegativeButton("Cancelar", null)
@@ -1327,13 +1327,13 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         int pink = R.color.btnStop;
         int blue = R.color.btnFav;
         if (Build.VERSION.SDK_INT >= 23) {
-            toggle_units.setBackgroundColor(j().getColor(unitsEnabled ? green : R.color.btnGpsTrans));
-            toggle_stops.setBackgroundColor(j().getColor(stopsToggled ? pink : R.color.btnStopTrans));
-            toggle_fav.setBackgroundColor(j().getColor(favToggled ? blue : R.color.btnFavTrans));
+            toggle_units.setBackgroundColor(getContext().getColor(unitsEnabled ? green : R.color.btnGpsTrans));
+            toggle_stops.setBackgroundColor(getContext().getColor(stopsToggled ? pink : R.color.btnStopTrans));
+            toggle_fav.setBackgroundColor(getContext().getColor(favToggled ? blue : R.color.btnFavTrans));
         } else {
-            toggle_units.setBackgroundColor(ContextCompat.c(j(), unitsEnabled ? green : R.color.btnGpsTrans));
-            toggle_stops.setBackgroundColor(ContextCompat.c(j(), stopsToggled ? pink : R.color.btnStopTrans));
-            toggle_fav.setBackgroundColor(ContextCompat.c(j(), favToggled ? blue : R.color.btnFavTrans));
+            toggle_units.setBackgroundColor(ContextCompat.getColor(getContext(), unitsEnabled ? green : R.color.btnGpsTrans));
+            toggle_stops.setBackgroundColor(ContextCompat.getColor(getContext(), stopsToggled ? pink : R.color.btnStopTrans));
+            toggle_fav.setBackgroundColor(ContextCompat.getColor(getContext(), favToggled ? blue : R.color.btnFavTrans));
         }
     }
 
@@ -1367,7 +1367,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             mAutocompleteFrom.setText(name);
             mAutocompleteTo.setText(description);
 
-            Geocoder geocoder = new Geocoder(k());
+            Geocoder geocoder = new Geocoder(getActivity());
 
             try {
                 originAddress = geocoder.getFromLocation(x, y, 1).get(0);
@@ -1511,7 +1511,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
             //trigger alarm
             if (nearUnit == null) {
-                new AlertDialog.Builder(j())
+                new AlertDialog.Builder(getContext())
                         .setTitle("")
                         .setMessage("No se pudo configurar la alarma.")
                         .setPositiveButton("OK", null)
@@ -1527,11 +1527,11 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 calendar.add(Calendar.SECOND, segundosAEsperar);
 
                 final int REQUEST_CODE = 12345;
-                Intent myIntent = new Intent(k(), AlarmReceiverActivity.class);
+                Intent myIntent = new Intent(getActivity(), AlarmReceiverActivity.class);
                 // FLAG_CANCEL_CURRENT with a fixed request code means a new alarm replaces any
                 // pending one. Only one arrival alarm exists at a time.
-                PendingIntent pendingIntent = PendingIntent.getActivity(j(), REQUEST_CODE, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                AlarmManager alarmManager = (AlarmManager) k().getSystemService(Context.ALARM_SERVICE);
+                PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), REQUEST_CODE, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             }
 

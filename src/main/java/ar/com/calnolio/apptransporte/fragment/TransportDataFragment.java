@@ -31,7 +31,7 @@ public class TransportDataFragment extends BaseFragment implements ApiClient.Res
     public List<BusCard> getBusCards() {
         List<BusCard> cards = null;
         try {
-            InputStream inputStream = k().getResources().openRawResource(R.raw.cards);
+            InputStream inputStream = getActivity().getResources().openRawResource(R.raw.cards);
             cards = ApiClient.getMapper().readValue(inputStream,
                     ApiClient.getMapper().getTypeFactory()
                             .constructCollectionType(List.class, BusCard.class));
@@ -48,7 +48,7 @@ public class TransportDataFragment extends BaseFragment implements ApiClient.Res
     public List<HospitalPoints> getHospitalPoints() {
         List<HospitalPoints> points = null;
         try {
-            InputStream inputStream = k().getResources().openRawResource(R.raw.hospitales);
+            InputStream inputStream = getActivity().getResources().openRawResource(R.raw.hospitales);
             points = ApiClient.getMapper().readValue(inputStream,
                     ApiClient.getMapper().getTypeFactory()
                             .constructCollectionType(List.class, HospitalPoints.class));
@@ -65,7 +65,7 @@ public class TransportDataFragment extends BaseFragment implements ApiClient.Res
     public List<PolicePoint> getPolicePoints() {
         List<PolicePoint> points = null;
         try {
-            InputStream inputStream = k().getResources().openRawResource(R.raw.policias);
+            InputStream inputStream = getActivity().getResources().openRawResource(R.raw.policias);
             points = ApiClient.getMapper().readValue(inputStream,
                     ApiClient.getMapper().getTypeFactory()
                             .constructCollectionType(List.class, PolicePoint.class));
@@ -129,8 +129,8 @@ public class TransportDataFragment extends BaseFragment implements ApiClient.Res
                 // A 504 is treated as lost connectivity. A warning shows at most once every 30
                 // seconds across all instances, because lastInternetWarning is static.
                 case 504:
-                    if (p() && lastInternetWarning + 1000 * 30 /*30 seconds*/ < System.currentTimeMillis()) {
-                        showSuccessMessage(a(R.string.check_internet_access));
+                    if (isAdded() && lastInternetWarning + 1000 * 30 /*30 seconds*/ < System.currentTimeMillis()) {
+                        showSuccessMessage(getString(R.string.check_internet_access));
                         lastInternetWarning = System.currentTimeMillis();
                     }
                     // Clearing the message means later consumers of this response show no second

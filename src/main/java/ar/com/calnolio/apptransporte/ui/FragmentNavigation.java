@@ -1,8 +1,8 @@
 package ar.com.calnolio.apptransporte.ui;
 
 import android.content.Context;
-import android.support.v4.app.h;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -18,15 +18,15 @@ public abstract class FragmentNavigation {
 	 * Prepares animations for a back navigation before the pop happens, so the stack still holds
 	 * the entry being removed. Returns the stack size as it was before the pop.
 	 */
-	public static int applyBackAnimations(Context ctx, m fragmentManager) {
+	public static int applyBackAnimations(Context ctx, FragmentManager fragmentManager) {
         Animation enterFromBackAnimation = AnimationUtils.loadAnimation(ctx, R.anim.enter_from_left);
         Animation exitToBackAnimation = AnimationUtils.loadAnimation(ctx, R.anim.exit_to_right);
 
-        int stackSize = fragmentManager.c();
+        int stackSize = fragmentManager.getBackStackEntryCount();
         if (stackSize > 0) {
             // The top entry (stackSize - 1) is the one leaving; it slides out to the right.
             // Fragments are looked up by the tag that replaceFragment stores as the entry name.
-            BaseFragment removedFragment = (BaseFragment) fragmentManager.a(fragmentManager.b(stackSize - 1).f());
+            BaseFragment removedFragment = (BaseFragment) fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(stackSize - 1).getName());
             // A null lookup means the tag did not match any fragment, so no custom animation is
             // set.
             if (removedFragment != null)
@@ -36,7 +36,7 @@ public abstract class FragmentNavigation {
         }
         // The fragment below the top one enters again when the top one is popped
         if (stackSize > 1) {
-            BaseFragment addedFragment = (BaseFragment) fragmentManager.a(fragmentManager.b(stackSize - 2).f());
+            BaseFragment addedFragment = (BaseFragment) fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(stackSize - 2).getName());
             if (addedFragment != null)
                 addedFragment.setEnterAnimation(enterFromBackAnimation);
         }
@@ -49,10 +49,10 @@ public abstract class FragmentNavigation {
      * applyBackAnimations depends on. Two fragments of the same class share a tag, so a lookup
      * finds only one of them.
      */
-    public static void replaceFragment(int containerId, h fr, m fragmentManager) {
-        fragmentManager.a()
-                       .a(fr.getClass().getSimpleName())
-                       .b(containerId, fr, fr.getClass().getSimpleName()).b();
+    public static void replaceFragment(int containerId, Fragment fr, FragmentManager fragmentManager) {
+        fragmentManager.beginTransaction()
+                       .addToBackStack(fr.getClass().getSimpleName())
+                       .replace(containerId, fr, fr.getClass().getSimpleName()).commit();
     }
 
 }

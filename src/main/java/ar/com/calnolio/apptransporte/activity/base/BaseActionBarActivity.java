@@ -48,8 +48,8 @@ public abstract class BaseActionBarActivity extends AppCompatActivity {
         // The toolbar is optional; layouts without one keep the default action bar.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(false);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

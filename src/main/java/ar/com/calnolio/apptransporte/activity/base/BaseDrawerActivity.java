@@ -48,9 +48,9 @@ public abstract class BaseDrawerActivity extends AppCompatActivity {
 
         // Otherwise default behavior
         if (count <= 1)
-            b();
+            supportFinishAfterTransition();
         else
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -167,7 +167,7 @@ public abstract class MultiTypeRecyclerAdapter<T> extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (listener != null) {
                 // Nothing is reported while no listener is set.
-                listener.onItemClick(view, e(), position);
+                listener.onItemClick(view, getAdapterPosition(), position);
             }
         }
 

@@ -1,4 +1,4 @@
-// Stands in for the support library's FragmentManager (android.support.v4.app.FragmentManager, ProGuard name m):
+// Stands in for the support library's FragmentManager (android.support.v4.app.FragmentManager):
 // moves fragments through their lifecycle with the activity, runs transactions, keeps the back stack, and
 // saves and restores the added fragments.
 package android.support.v4.app;
@@ -11,66 +11,64 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class m {
-    /** Back stack entry: f() getName. */
-    public interface a { String f(); }
+public class FragmentManager {
+    public interface BackStackEntry { String getName(); }
 
     // fragment states: 0 none, 1 created, 2 view created, 3 started, 4 resumed
     private final FragmentActivity host;
-    final ArrayList<h> active = new ArrayList<>();
-    final ArrayList<h> added = new ArrayList<>();
-    private final ArrayList<p> backStack = new ArrayList<>();
+    final ArrayList<Fragment> active = new ArrayList<>();
+    final ArrayList<Fragment> added = new ArrayList<>();
+    private final ArrayList<FragmentTransaction> backStack = new ArrayList<>();
     private int state;
     // set when the activity saves its state and cleared when it starts again: a commit in between
     // would be lost, so it throws as the library's does
     private boolean stateSaved;
 
-    m(FragmentActivity host) { this.host = host; }
+    FragmentManager(FragmentActivity host) { this.host = host; }
 
-    public p a() { return new p(this); }
-    public h a(int id) { return find(id, null); }
-    public h a(String tag) { return find(0, tag); }
+    public FragmentTransaction beginTransaction() { return new FragmentTransaction(this); }
+    public Fragment findFragmentById(int id) { return find(id, null); }
+    public Fragment findFragmentByTag(String tag) { return find(0, tag); }
 
-    public void b() {
+    public void popBackStack() {
         if (backStack.isEmpty()) return;
-        p t = backStack.remove(backStack.size() - 1);
+        FragmentTransaction t = backStack.remove(backStack.size() - 1);
         for (int i = t.cmds.size() - 1; i >= 0; i--) {
-            if (t.cmds.get(i) == p.ADD) remove(t.fragments.get(i), false);
+            if (t.cmds.get(i) == FragmentTransaction.ADD) remove(t.fragments.get(i), false);
             else add(t.fragments.get(i));
         }
     }
 
-    public int c() { return getBackStackEntryCount(); }
     public int getBackStackEntryCount() { return backStack.size(); }
-    public a b(int index) { return backStack.get(index); }
+    public BackStackEntry getBackStackEntryAt(int index) { return backStack.get(index); }
 
-    private h find(int id, String tag) {
-        for (List<h> list : Arrays.asList(added, active))
+    private Fragment find(int id, String tag) {
+        for (List<Fragment> list : Arrays.asList(added, active))
             for (int i = list.size() - 1; i >= 0; i--) {
-                h f = list.get(i);
+                Fragment f = list.get(i);
                 if (tag != null ? tag.equals(f.tag) : f.id == id) return f;
             }
         return null;
     }
 
-    int commit(p t, boolean allowStateLoss) {
+    int commit(FragmentTransaction t, boolean allowStateLoss) {
         if (stateSaved && !allowStateLoss) throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         // replace becomes removes and an add, recorded so that a pop can undo them
         ArrayList<Integer> cmds = new ArrayList<>();
-        ArrayList<h> done = new ArrayList<>();
+        ArrayList<Fragment> done = new ArrayList<>();
         for (int i = 0; i < t.cmds.size(); i++) {
             int cmd = t.cmds.get(i);
-            h f = t.fragments.get(i);
-            if (cmd == p.REPLACE)
-                for (h old : new ArrayList<>(added))
+            Fragment f = t.fragments.get(i);
+            if (cmd == FragmentTransaction.REPLACE)
+                for (Fragment old : new ArrayList<>(added))
                     if (old.id == f.id && old != f) {
                         remove(old, t.toBackStack);
-                        cmds.add(p.REMOVE);
+                        cmds.add(FragmentTransaction.REMOVE);
                         done.add(old);
                     }
-            if (cmd == p.REMOVE) remove(f, t.toBackStack);
+            if (cmd == FragmentTransaction.REMOVE) remove(f, t.toBackStack);
             else add(f);
-            cmds.add(cmd == p.REMOVE ? p.REMOVE : p.ADD);
+            cmds.add(cmd == FragmentTransaction.REMOVE ? FragmentTransaction.REMOVE : FragmentTransaction.ADD);
             done.add(f);
         }
         t.cmds = cmds;
@@ -80,7 +78,7 @@ public class m {
         return backStack.size() - 1;
     }
 
-    private void add(h f) {
+    private void add(Fragment f) {
         if (!active.contains(f)) active.add(f);
         added.add(f);
         f.added = true;
@@ -88,7 +86,7 @@ public class m {
     }
 
     /** keep: the fragment stays created (without view) for the back stack. */
-    private void remove(h f, boolean keep) {
+    private void remove(Fragment f, boolean keep) {
         added.remove(f);
         f.added = false;
         if (!keep) active.remove(f);
@@ -98,10 +96,10 @@ public class m {
     void dispatch(int newState) {
         if (newState > state) stateSaved = false;
         state = newState;
-        for (h f : new ArrayList<>(active)) move(f, f.added ? newState : Math.min(newState, 1), false);
+        for (Fragment f : new ArrayList<>(active)) move(f, f.added ? newState : Math.min(newState, 1), false);
     }
 
-    private void move(h f, int target, boolean animate) {
+    private void move(Fragment f, int target, boolean animate) {
         if (f.state < 1 && target >= 1) {
             f.activity = host;
             f.state = 1;
@@ -113,8 +111,8 @@ public class m {
             f.state = 2;
             if (f.view != null) {
                 container.addView(f.view);
-                f.a(f.view, f.saved);
-                Animation enter = f.a(0, true, 0);
+                f.onViewCreated(f.view, f.saved);
+                Animation enter = f.onCreateAnimation(0, true, 0);
                 if (enter != null) f.view.startAnimation(enter);
             }
             f.saved = null;
@@ -136,7 +134,7 @@ public class m {
             f.state = 1;
             f.onDestroyView();
             if (f.view != null) {
-                Animation exit = animate ? f.a(0, false, 0) : null;
+                Animation exit = animate ? f.onCreateAnimation(0, false, 0) : null;
                 // a view with a running animation stays drawn by its parent until the animation ends
                 if (exit != null) f.view.startAnimation(exit);
                 ((ViewGroup) f.view.getParent()).removeView(f.view);
@@ -145,7 +143,7 @@ public class m {
         }
         if (f.state > 0 && target < 1) {
             f.state = 0;
-            f.w();
+            f.onDestroy();
             f.activity = null;
         }
     }
@@ -153,7 +151,7 @@ public class m {
     ArrayList<Bundle> save() {
         stateSaved = true;
         ArrayList<Bundle> states = new ArrayList<>();
-        for (h f : added) {
+        for (Fragment f : added) {
             Bundle state = new Bundle(), own = new Bundle();
             f.onSaveInstanceState(own);
             state.putString("class", f.getClass().getName());
@@ -168,9 +166,9 @@ public class m {
 
     void restore(ArrayList<Bundle> states) {
         for (Bundle state : states) {
-            h f;
+            Fragment f;
             try {
-                f = (h) Class.forName(state.getString("class"), true, host.getClassLoader()).getConstructor().newInstance();
+                f = (Fragment) Class.forName(state.getString("class"), true, host.getClassLoader()).getConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
