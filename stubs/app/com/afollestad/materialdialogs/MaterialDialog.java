@@ -1,5 +1,4 @@
-// Stand-in for material-dialogs' MaterialDialog (also called f; Builder also f.a_2, ButtonCallback
-// also f.b_2), built on the framework AlertDialog.
+// Stand-in for material-dialogs' MaterialDialog, built on the framework AlertDialog.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
@@ -17,14 +16,12 @@ public class MaterialDialog extends AlertDialog {
         super(context);
     }
 
-    // getCustomView
-    public final View h() {
+    public final View getCustomView() {
         return customView;
     }
 
     public abstract static class ButtonCallback {
-        // onPositive
-        public void a(MaterialDialog dialog) {
+        public void onPositive(MaterialDialog dialog) {
         }
     }
 
@@ -41,24 +38,21 @@ public class MaterialDialog extends AlertDialog {
             this.context = context;
         }
 
-        // title
-        public Builder a(int titleRes) {
+        public Builder title(int titleRes) {
             title = context.getText(titleRes);
             return this;
         }
 
-        // content
-        public Builder b(int contentRes) {
-            return b(context.getText(contentRes));
+        public Builder content(int contentRes) {
+            return content(context.getText(contentRes));
         }
 
-        public Builder b(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        // customView
-        public Builder b(int layoutRes, boolean wrapInScrollView) {
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             customView = LayoutInflater.from(context).inflate(layoutRes, null);
             if (wrapInScrollView) {
                 ScrollView scrollView = new ScrollView(context);
@@ -68,40 +62,35 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // positiveText
-        public Builder c(int textRes) {
+        public Builder positiveText(int textRes) {
             positiveText = context.getText(textRes);
             return this;
         }
 
-        // negativeText
-        public Builder d(int textRes) {
+        public Builder negativeText(int textRes) {
             negativeText = context.getText(textRes);
             return this;
         }
 
-        // callback
-        public Builder a(ButtonCallback callback) {
+        public Builder callback(ButtonCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        // cancelable
-        public Builder a(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        // progress: a spinner when indeterminate, else a bar up to max
-        public Builder a(boolean indeterminate, int max) {
+        // a spinner when indeterminate, else a bar up to max
+        public Builder progress(boolean indeterminate, int max) {
             progress = true;
             this.indeterminate = indeterminate;
             progressMax = max;
             return this;
         }
 
-        // build
-        public MaterialDialog b() {
+        public MaterialDialog build() {
             final MaterialDialog dialog = new MaterialDialog(context);
             dialog.setTitle(title);
             dialog.setMessage(content);
@@ -119,7 +108,7 @@ public class MaterialDialog extends AlertDialog {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         if (callback != null) {
-                            callback.a(dialog);
+                            callback.onPositive(dialog);
                         }
                     }
                 });
@@ -131,9 +120,8 @@ public class MaterialDialog extends AlertDialog {
             return dialog;
         }
 
-        // show
-        public MaterialDialog c() {
-            MaterialDialog dialog = b();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }

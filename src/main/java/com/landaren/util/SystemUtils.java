@@ -94,7 +94,7 @@ public abstract class SystemUtils {
 
 		if (!TextUtils.isEmpty(bestProvider)) {
 			// Returns null unless coarse location permission is held.
-			if (com.github.jksiezni.permissive.d_2.b(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+			if (com.github.jksiezni.permissive.Permissive.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 				result = locationManager.getLastKnownLocation(bestProvider);
 			}
 		}

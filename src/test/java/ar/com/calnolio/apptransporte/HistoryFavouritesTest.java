@@ -173,7 +173,7 @@ public class HistoryFavouritesTest {
     private void assertSearchMadeAgain(GoogleMap map) {
         assertEquals("Plaza Independencia", text(home.getWindow().getDecorView(), R.id.autocomplete_from));
         List<String> ends = new ArrayList<>();
-        for (Marker m : map.getMarkers()) ends.add(m.b() + " " + m.getPosition().a + " " + m.getPosition().b);
+        for (Marker m : map.getMarkers()) ends.add(m.getTitle() + " " + m.getPosition().latitude + " " + m.getPosition().longitude);
         assertTrue(ends.toString(), ends.contains("Desde " + PLAZA_LAT + " " + PLAZA_LON) && ends.contains("Hasta " + MERCO_LAT + " " + MERCO_LON));
         Spinner branches = home.findViewById(R.id.list_ramales);
         assertEquals(View.VISIBLE, branches.getVisibility());

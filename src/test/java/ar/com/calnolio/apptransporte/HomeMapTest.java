@@ -151,7 +151,7 @@ public class HomeMapTest {
         List<Marker> units = units();
         List<LatLng> before = new ArrayList<>();
         for (Marker unit : units) {
-            assertTrue(unit.b().startsWith("Unidad 4mercofrut-"));
+            assertTrue(unit.getTitle().startsWith("Unidad 4mercofrut-"));
             before.add(unit.getPosition());
         }
 
@@ -234,7 +234,7 @@ public class HomeMapTest {
         for (Polyline line : map.getPolylines().subList(1, map.getPolylines().size())) {
             float[] length = new float[1];
             LatLng end = line.getPoints().get(0), stop = line.getPoints().get(1);
-            Location.distanceBetween(end.a, end.b, stop.a, stop.b, length);
+            Location.distanceBetween(end.latitude, end.longitude, stop.latitude, stop.longitude, length);
             assertTrue(length[0] < 250);
             connectors.add(Integer.toHexString(line.getColor()) + " from " + key(end));
         }
@@ -288,7 +288,7 @@ public class HomeMapTest {
         advance(1000);
         waitFor(() -> !units().isEmpty());
         for (Marker unit : units()) {
-            assertTrue(unit.b(), unit.b().startsWith("Unidad 103-"));
+            assertTrue(unit.getTitle(), unit.getTitle().startsWith("Unidad 103-"));
         }
     }
 
@@ -316,7 +316,7 @@ public class HomeMapTest {
         advance(2000);
         waitFor(() -> !units().isEmpty());
         for (Marker unit : units()) {
-            assertTrue(unit.b(), unit.b().startsWith("Unidad 17alem-"));
+            assertTrue(unit.getTitle(), unit.getTitle().startsWith("Unidad 17alem-"));
         }
     }
 
@@ -422,7 +422,7 @@ public class HomeMapTest {
     private List<Marker> markersTitled(String title) {
         List<Marker> found = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
-            if (marker.b() != null && marker.b().startsWith(title)) found.add(marker);
+            if (marker.getTitle() != null && marker.getTitle().startsWith(title)) found.add(marker);
         }
         return found;
     }
@@ -438,13 +438,13 @@ public class HomeMapTest {
     private String markers() {
         StringBuilder text = new StringBuilder();
         for (Marker marker : map.getMarkers()) {
-            text.append(text.length() > 0 ? " " : "").append(marker.b()).append(' ').append(key(marker.getPosition()));
+            text.append(text.length() > 0 ? " " : "").append(marker.getTitle()).append(' ').append(key(marker.getPosition()));
         }
         return text.toString();
     }
 
     private static String key(LatLng point) {
-        return point.a + "," + point.b;
+        return point.latitude + "," + point.longitude;
     }
 
     private static List<String> points(Polyline polyline) {

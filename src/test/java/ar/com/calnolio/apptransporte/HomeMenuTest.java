@@ -147,8 +147,8 @@ public class HomeMenuTest {
     public void alarmRulesPickTheNearestMovingUnitBeyondTheWalkElseSayItCouldNot() throws Exception {
         GoogleMap map = search();
         List<LatLng> connector = blue(map).getPoints(); // origin -> stop nearest to it
-        Location origin = location(connector.get(0).a, connector.get(0).b);
-        Location stop = location(connector.get(1).a, connector.get(1).b);
+        Location origin = location(connector.get(0).latitude, connector.get(0).longitude);
+        Location stop = location(connector.get(1).latitude, connector.get(1).longitude);
         double walk = origin.distanceTo(stop);
         String stopped = unit(stop, 400, 0), tooClose = unit(stop, walk + 60, 40), tooFar = unit(stop, 1100, 40);
         String good = unit(stop, 600, 36), farther = unit(stop, 800, 60);
@@ -189,10 +189,10 @@ public class HomeMenuTest {
         assertFalse(button.onMyLocationButtonClick()); // no fix yet: one is asked for
         fix(PLAZA);
         assertEquals(PLAZA[0], map.getMyLocation().getLatitude(), 0);
-        float zoom = map.a().b;
+        float zoom = map.getCameraPosition().zoom;
         assertTrue(button.onMyLocationButtonClick());
-        assertEquals(PLAZA[0] + "," + PLAZA[1], at(map.a().a));
-        assertEquals(zoom, map.a().b, 0);
+        assertEquals(PLAZA[0] + "," + PLAZA[1], at(map.getCameraPosition().target));
+        assertEquals(zoom, map.getCameraPosition().zoom, 0);
         fix(CIUDAD_UNIVERSITARIA);
         assertEquals(PLAZA[0], map.getMyLocation().getLatitude(), 0); // that single fix was all
 
@@ -348,7 +348,7 @@ public class HomeMenuTest {
 
     private static String marker(GoogleMap map, String title) {
         for (Marker m : map.getMarkers()) {
-            if (title.equals(m.b())) {
+            if (title.equals(m.getTitle())) {
                 return at(m.getPosition());
             }
         }
@@ -356,7 +356,7 @@ public class HomeMenuTest {
     }
 
     private static String at(LatLng p) {
-        return p.a + "," + p.b;
+        return p.latitude + "," + p.longitude;
     }
 
     private static Polyline blue(GoogleMap map) {

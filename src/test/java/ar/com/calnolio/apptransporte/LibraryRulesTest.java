@@ -107,7 +107,7 @@ public class LibraryRulesTest {
     @Test
     public void routeOverlayDrawsInItsColourSkipsBoundsWithoutPointsAndTogglesWhatItStored() {
         MapView view = new MapView(app, null);
-        view.a((Bundle) null);
+        view.onCreate((Bundle) null);
         GoogleMap[] map = new GoogleMap[1];
         view.getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();

@@ -99,7 +99,7 @@ public class PlaceMapsTest {
     private static List<String> texts(GoogleMap map) {
         List<String> texts = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
-            texts.add(marker.b() + "|" + marker.c());
+            texts.add(marker.getTitle() + "|" + marker.getSnippet());
         }
         return texts;
     }
@@ -145,14 +145,14 @@ public class PlaceMapsTest {
         assertEquals(raw(R.raw.cards), texts(map));
         assertEquals(SettingsStore.MapType.SATELLITE.value, map.getMapType());
         Marker marker = map.getMarkers().get(1);
-        marker.d();
+        marker.showInfoWindow();
         View window = marker.getInfoWindow();
-        assertEquals(marker.b(), ((TextView) window.findViewById(R.id.title)).getText().toString());
-        assertEquals(marker.c(), ((TextView) window.findViewById(R.id.text)).getText().toString());
+        assertEquals(marker.getTitle(), ((TextView) window.findViewById(R.id.title)).getText().toString());
+        assertEquals(marker.getSnippet(), ((TextView) window.findViewById(R.id.text)).getText().toString());
 
         moveTo(-26.81, -65.25);
-        assertEquals(-26.81, map.a().a.a, 1e-9);
-        assertEquals(12f, map.a().b, 0f);
+        assertEquals(-26.81, map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(12f, map.getCameraPosition().zoom, 0f);
 
         // leaving the screen and coming back keeps one marker per place
         card.pause().resume();
@@ -169,7 +169,7 @@ public class PlaceMapsTest {
         GoogleMap map = mapOf(pharmacy);
         assertEquals(SettingsStore.MapType.HYBRID.value, map.getMapType());
         moveTo(-26.81, -65.25);
-        assertEquals(-65.25, map.a().a.b, 1e-9);
+        assertEquals(-65.25, map.getCameraPosition().target.longitude, 1e-9);
         LocalDate today = LocalDate.now();
         List<String> expected = onDuty(today);
         idleUntil(() -> texts(map).equals(expected));
@@ -197,9 +197,9 @@ public class PlaceMapsTest {
         GoogleMap map = mapOf(hospital.get());
         assertEquals(raw(R.raw.hospitales), texts(map));
         assertEquals(SettingsStore.MapType.TERRAIN.value, map.getMapType());
-        double longitude = map.a().a.b;
+        double longitude = map.getCameraPosition().target.longitude;
         moveTo(-26.81, -65.25);
-        assertEquals(longitude, map.a().a.b, 0);
+        assertEquals(longitude, map.getCameraPosition().target.longitude, 0);
 
         hospital.pause().resume();
         idle();

@@ -13,8 +13,7 @@ public final class ConnectionResult {
         this.message = message;
     }
 
-    // getErrorMessage
-    public String e() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -22,8 +22,8 @@ public final class FusedLocationProviderApi {
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    // getLastLocation: the newest last known fix among the providers present
-    public Location a(GoogleApiClient client) {
+    // the newest last known fix among the providers present
+    public Location getLastLocation(GoogleApiClient client) {
         LocationManager manager = manager(client);
         Location best = null;
         for (String provider : PROVIDERS) {
@@ -54,18 +54,10 @@ public final class FusedLocationProviderApi {
         manager.requestLocationUpdates(provider, request.interval, 0f, forwarder, Looper.getMainLooper());
     }
 
-    public void a(GoogleApiClient client, LocationRequest request, LocationListener listener) {
-        requestLocationUpdates(client, request, listener);
-    }
-
     public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
         android.location.LocationListener forwarder = forwarders.remove(listener);
         if (forwarder != null) {
             manager(client).removeUpdates(forwarder);
         }
-    }
-
-    public void a(GoogleApiClient client, LocationListener listener) {
-        removeLocationUpdates(client, listener);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' location LocationListener (also called location.d_2).
+// Stand-in for Play services' location LocationListener.
 package com.google.android.gms.location;
 
 import android.location.Location;

@@ -9,26 +9,22 @@ public final class LocationRequest {
     int numUpdates = Integer.MAX_VALUE;
     int priority = 102; // balanced power accuracy
 
-    // setInterval
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    // setFastestInterval
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    // setNumUpdates
-    public LocationRequest b(int count) {
+    public LocationRequest setNumUpdates(int count) {
         numUpdates = count;
         return this;
     }
 
-    // setPriority
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

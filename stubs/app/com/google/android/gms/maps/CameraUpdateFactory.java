@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' CameraUpdateFactory (also called maps.b_2).
+// Stand-in for Google Maps' CameraUpdateFactory.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -12,13 +12,9 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(target, zoom);
     }
 
-    public static CameraUpdate a(LatLng target, float zoom) {
-        return newLatLngZoom(target, zoom);
-    }
-
-    // newLatLngBounds: centres on the bounds; the map has no size to fit a zoom to, so it keeps its zoom
-    public static CameraUpdate a(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(new LatLng((bounds.southwest.a + bounds.northeast.a) / 2,
-                (bounds.southwest.b + bounds.northeast.b) / 2), Float.NaN);
+    // centres on the bounds; the map has no size to fit a zoom to, so it keeps its zoom
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
+                (bounds.southwest.longitude + bounds.northeast.longitude) / 2), Float.NaN);
     }
 }

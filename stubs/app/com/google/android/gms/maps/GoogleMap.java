@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' GoogleMap (also called maps.c_2): draws nothing, keeps what the app puts
+// Stand-in for Google Maps' GoogleMap: draws nothing, keeps what the app puts
 // on it (markers, polylines, camera, map type, my-location layer, listeners, info window adapter)
 // for a test or a look to read.
 package com.google.android.gms.maps;
@@ -18,11 +18,9 @@ import java.util.List;
 
 public final class GoogleMap {
     public interface InfoWindowAdapter {
-        // getInfoWindow
-        View a(Marker marker);
+        View getInfoWindow(Marker marker);
 
-        // getInfoContents
-        View b(Marker marker);
+        View getInfoContents(Marker marker);
     }
 
     public interface OnMarkerClickListener {
@@ -37,9 +35,8 @@ public final class GoogleMap {
         void onMapLongClick(LatLng point);
     }
 
-    // OnMapClickListener
-    public interface c_3 {
-        void a(LatLng point);
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
     }
 
     public interface CancelableCallback {
@@ -62,20 +59,19 @@ public final class GoogleMap {
     };
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener markerClickListener;
-    private c_3 mapClickListener;
+    private OnMapClickListener mapClickListener;
     private OnMapLongClickListener mapLongClickListener;
     private OnMyLocationButtonClickListener myLocationButtonClickListener;
 
     GoogleMap() {
     }
 
-    // getCameraPosition
-    public CameraPosition a() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
-    // setMyLocationEnabled: the location source feeds the my-location layer while it is on
-    public void a(boolean enabled) {
+    // the location source feeds the my-location layer while it is on
+    public void setMyLocationEnabled(boolean enabled) {
         if (enabled != myLocationEnabled && locationSource != null) {
             if (enabled) {
                 locationSource.activate(myLocationListener);
@@ -90,46 +86,35 @@ public final class GoogleMap {
         mapType = type;
     }
 
-    public void a(int type) {
-        setMapType(type);
+    public void moveCamera(CameraUpdate update) {
+        LatLng target = update.target != null ? update.target : camera.target;
+        camera = new CameraPosition(target, Float.isNaN(update.zoom) ? camera.zoom : update.zoom);
     }
 
-    // moveCamera
-    public void a(CameraUpdate update) {
-        LatLng target = update.target != null ? update.target : camera.a;
-        camera = new CameraPosition(target, Float.isNaN(update.zoom) ? camera.b : update.zoom);
-    }
-
-    // animateCamera: the animation ends at once at its target
-    public void b(CameraUpdate update) {
+    // the animation ends at once at its target
+    public void animateCamera(CameraUpdate update) {
         animateCamera(update, 0, null);
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        a(update);
+        moveCamera(update);
         if (callback != null) {
             callback.onFinish();
         }
     }
 
-    public void a(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        animateCamera(update, durationMs, callback);
+    // animations end at once, so none is running
+    public void stopAnimation() {
     }
 
-    // stopAnimation: animations end at once, so none is running
-    public void b() {
-    }
-
-    // clear
-    public void c() {
+    public void clear() {
         for (Marker marker : new ArrayList<>(markers)) {
-            marker.a();
+            marker.remove();
         }
         polylines.clear();
     }
 
-    // getUiSettings
-    public UiSettings d() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
@@ -139,18 +124,10 @@ public final class GoogleMap {
         return marker;
     }
 
-    public Marker a(MarkerOptions options) {
-        return addMarker(options);
-    }
-
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
         return polyline;
-    }
-
-    public Polyline a(PolylineOptions options) {
-        return addPolyline(options);
     }
 
     public void setLocationSource(LocationSource source) {
@@ -163,36 +140,19 @@ public final class GoogleMap {
         }
     }
 
-    public void a(LocationSource source) {
-        setLocationSource(source);
-    }
-
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         myLocationButtonClickListener = listener;
-    }
-
-    public void a(OnMyLocationButtonClickListener listener) {
-        setOnMyLocationButtonClickListener(listener);
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
-    public void a(InfoWindowAdapter adapter) {
-        setInfoWindowAdapter(adapter);
-    }
-
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void a(OnMarkerClickListener listener) {
-        setOnMarkerClickListener(listener);
-    }
-
-    // setOnMapClickListener
-    public void a(c_3 listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
@@ -208,7 +168,7 @@ public final class GoogleMap {
     public Location getMyLocation() { return myLocation; }
     public InfoWindowAdapter getInfoWindowAdapter() { return infoWindowAdapter; }
     public OnMarkerClickListener getOnMarkerClickListener() { return markerClickListener; }
-    public c_3 getOnMapClickListener() { return mapClickListener; }
+    public OnMapClickListener getOnMapClickListener() { return mapClickListener; }
     public OnMapLongClickListener getOnMapLongClickListener() { return mapLongClickListener; }
     public OnMyLocationButtonClickListener getOnMyLocationButtonClickListener() { return myLocationButtonClickListener; }
 }

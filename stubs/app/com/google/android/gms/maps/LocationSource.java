@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' LocationSource (also called maps.d_2).
+// Stand-in for Google Maps' LocationSource.
 package com.google.android.gms.maps;
 
 import android.location.Location;
@@ -10,9 +10,5 @@ public interface LocationSource {
 
     interface OnLocationChangedListener {
         void onLocationChanged(Location location);
-
-        default void a(Location location) {
-            onLocationChanged(location);
-        }
     }
 }

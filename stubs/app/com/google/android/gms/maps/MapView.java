@@ -19,8 +19,7 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
-    // onCreate
-    public void a(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
         map = new GoogleMap();
         if (savedState != null) {
             savedState.setClassLoader(CameraPosition.class.getClassLoader());
@@ -31,8 +30,7 @@ public class MapView extends FrameLayout {
         }
     }
 
-    // onSaveInstanceState
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (map != null) {
             outState.putParcelable(CAMERA, map.camera);
         }
@@ -47,21 +45,17 @@ public class MapView extends FrameLayout {
         });
     }
 
-    public void a(OnMapReadyCallback callback) {
-        getMapAsync(callback);
-    }
-
-    // onResume, onPause, onDestroy, onLowMemory: nothing is drawn, so there is nothing to start,
+    // nothing is drawn, so there is nothing to start,
     // stop or free
-    public void a() {
+    public void onResume() {
     }
 
-    public void b() {
+    public void onPause() {
     }
 
-    public void c() {
+    public void onDestroy() {
     }
 
-    public void d() {
+    public void onLowMemory() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' OnMapReadyCallback (also called maps.f).
+// Stand-in for Google Maps' OnMapReadyCallback.
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {

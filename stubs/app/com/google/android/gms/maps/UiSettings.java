@@ -4,13 +4,11 @@ package com.google.android.gms.maps;
 public final class UiSettings {
     private boolean zoomControls = true, myLocationButton = true;
 
-    // setZoomControlsEnabled
-    public void a(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
         zoomControls = enabled;
     }
 
-    // setMyLocationButtonEnabled
-    public void b(boolean enabled) {
+    public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButton = enabled;
     }
 

@@ -20,10 +20,6 @@ public final class Task<TResult> {
         return result;
     }
 
-    public TResult c() {
-        return getResult();
-    }
-
     // the listener is called on the main thread
     public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -156,19 +156,19 @@ public class Balance extends BaseActionBarTransitionsActivity {
                 // changed it since the view was built.
                 if (!cardStorage.hasCard(balance.cardNumber)) {
                     new MaterialDialog.Builder(getActivity())
-                            .a(R.string.card_onwer_dialog)
-                            .b(R.layout.dialog_edittext, true)
-                            .c(android.R.string.ok)
-                            .a(rememberCallback)
-                            .c();
+                            .title(R.string.card_onwer_dialog)
+                            .customView(R.layout.dialog_edittext, true)
+                            .positiveText(android.R.string.ok)
+                            .callback(rememberCallback)
+                            .show();
                     App.getTracker().sendEvent("Saldo Obtenido", "Recordar Tarjeta");
                 } else {
                     new MaterialDialog.Builder(getActivity())
-                            .b(R.string.card_forget_dialog)
-                            .c(android.R.string.ok)
-                            .d(android.R.string.cancel)
-                            .a(forgetCallback)
-                            .c();
+                            .content(R.string.card_forget_dialog)
+                            .positiveText(android.R.string.ok)
+                            .negativeText(android.R.string.cancel)
+                            .callback(forgetCallback)
+                            .show();
                     App.getTracker().sendEvent("Saldo Obtenido", "Olvidar Tarjeta");
                 }
             }
@@ -176,9 +176,9 @@ public class Balance extends BaseActionBarTransitionsActivity {
 
         MaterialDialog.ButtonCallback rememberCallback = new MaterialDialog.ButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog) {
-                super.a(dialog);
-                EditText editText = (EditText) dialog.h().findViewById(R.id.name);
+            public void onPositive(MaterialDialog dialog) {
+                super.onPositive(dialog);
+                EditText editText = (EditText) dialog.getCustomView().findViewById(R.id.name);
                 String name = editText.getText().toString();
                 // An empty name saves nothing, and the button label is left unchanged.
                 if (!TextUtils.isEmpty(name)) {
@@ -191,8 +191,8 @@ public class Balance extends BaseActionBarTransitionsActivity {
 
         MaterialDialog.ButtonCallback forgetCallback = new MaterialDialog.ButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog) {
-                super.a(dialog);
+            public void onPositive(MaterialDialog dialog) {
+                super.onPositive(dialog);
                 cardStorage.removeCard(balance.cardNumber);
                 saveCardButton.setText(R.string.save_card_uc);
                 App.getTracker().sendEvent("Saldo Obtenido", "Olvidar Tarjeta OK");
@@ -352,10 +352,10 @@ public class Balance extends BaseActionBarTransitionsActivity {
             // dialogs.
             hideLoading();
             loadingDialog = new MaterialDialog.Builder(getActivity())
-                    .b(R.string.getting_balance)
-                    .a(false)
-                    .a(true, 0)
-                    .c();
+                    .content(R.string.getting_balance)
+                    .cancelable(false)
+                    .progress(true, 0)
+                    .show();
         }
 
         public void hideLoading() {

@@ -57,7 +57,7 @@ public class Card extends BaseActionBarTransitionsActivity {
         setTitle(getTitle());
     }
 
-    public static class CardFragment extends TransportDataFragment implements LocationListener, com.google.android.gms.maps.GoogleMap.c_3,
+    public static class CardFragment extends TransportDataFragment implements LocationListener, com.google.android.gms.maps.GoogleMap.OnMapClickListener,
             com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
 
         public static final String TAG = CardFragment.class.getName();
@@ -90,11 +90,11 @@ public class Card extends BaseActionBarTransitionsActivity {
             settings = App.getInstance().getHelper();
             markers = new ArrayList<>();
             apiClient = new GoogleApiClient.Builder(getActivity())
-                    .a((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.a)
-                    .a(createConnectionCallbacks())
-                    .a(createConnectionFailedListener())
-                    .b();
-            apiClient.b();
+                    .addApi((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.API)
+                    .addConnectionCallbacks(createConnectionCallbacks())
+                    .addOnConnectionFailedListener(createConnectionFailedListener())
+                    .build();
+            apiClient.connect();
         }
 
         @Override
@@ -104,15 +104,15 @@ public class Card extends BaseActionBarTransitionsActivity {
             unbinder = ButterKnife.bind(this, view);
             // The map state is restored from its own nested bundle; on a first launch it receives
             // null.
-            mapView.a(savedState != null ? savedState.getBundle("MAP_BUGFIX") : null);
-            mapView.a(this);
+            mapView.onCreate(savedState != null ? savedState.getBundle("MAP_BUGFIX") : null);
+            mapView.getMapAsync(this);
             return view;
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            mapView.a();
+            mapView.onResume();
             centerMap();
             tryStartLocationUpdates();
             if (map != null) {
@@ -124,9 +124,9 @@ public class Card extends BaseActionBarTransitionsActivity {
         @Override
         public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
             this.map = map;
-            map.d().a(true);
-            map.d().b(true);
-            map.a(new com.google.android.gms.maps.LocationSource() {
+            map.getUiSettings().setZoomControlsEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.setLocationSource(new com.google.android.gms.maps.LocationSource() {
                 @Override
                 public void activate(com.google.android.gms.maps.LocationSource.OnLocationChangedListener listener) {
                     cameraListener = listener;
@@ -137,13 +137,13 @@ public class Card extends BaseActionBarTransitionsActivity {
                     cameraListener = null;
                 }
             });
-            map.a((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
-            map.a(true);
-            map.a(settings.getMapType().value);
+            map.setOnMyLocationButtonClickListener((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
+            map.setMyLocationEnabled(true);
+            map.setMapType(settings.getMapType().value);
             busInfoWindowAdapter = new StopInfoWindowAdapter(getActivity());
-            map.a(busInfoWindowAdapter);
-            map.a((com.google.android.gms.maps.GoogleMap.c_3) this);
-            map.a((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
+            map.setInfoWindowAdapter(busInfoWindowAdapter);
+            map.setOnMapClickListener((com.google.android.gms.maps.GoogleMap.OnMapClickListener) this);
+            map.setOnMarkerClickListener((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
             centerMap();
             if (busMarkerManager == null) {
                 busMarkerManager = new MarkerOverlay<>(map, getBusCards());
@@ -162,15 +162,15 @@ public class Card extends BaseActionBarTransitionsActivity {
                 LatLng tucuman = new LatLng(-26.828297, -65.218508);
                 // Jumps straight to the city at zoom 10, then animates for 1000 ms to the last
                 // known location at zoom 14, or back to the city if none is known.
-                map.a(com.google.android.gms.maps.CameraUpdateFactory.a(tucuman, 10.0F));
-                map.a(com.google.android.gms.maps.CameraUpdateFactory.a(location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : tucuman, 14.0F), 1000, null);
+                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(tucuman, 10.0F));
+                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : tucuman, 14.0F), 1000, null);
             }
         }
 
         public synchronized void tryStartLocationUpdates() {
             // Starts at most once per connection; the flag is set even when tracking is off, so
             // the setting is read only once.
-            if (apiClient != null && apiClient.d() && !locationUpdatesStarted) {
+            if (apiClient != null && apiClient.isConnected() && !locationUpdatesStarted) {
                 locationUpdatesStarted = true;
                 if (settings.isTrackingPosition()) {
                     startLocationUpdates();
@@ -183,14 +183,14 @@ public class Card extends BaseActionBarTransitionsActivity {
             // the MapView state is kept in its own bundle and restored in onCreateView
             Bundle mapViewSaveState = new Bundle(outState);
             if (mapView != null) {
-                mapView.b(mapViewSaveState);
+                mapView.onSaveInstanceState(mapViewSaveState);
             }
             outState.putBundle("MAP_BUGFIX", mapViewSaveState);
             super.onSaveInstanceState(outState);
         }
 
         @Override
-        public void a(LatLng latLng) {
+        public void onMapClick(LatLng latLng) {
 
         }
 
@@ -211,18 +211,18 @@ public class Card extends BaseActionBarTransitionsActivity {
             // a single new request.
             if (delta < 5000) {
                 if (cameraListener != null) {
-                    cameraListener.a(lastLocation);
+                    cameraListener.onLocationChanged(lastLocation);
                 }
-                map.b();
+                map.stopAnimation();
                 // The camera pans to the fix but keeps its current zoom.
-                map.b(com.google.android.gms.maps.CameraUpdateFactory.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.a().b));
+                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.getCameraPosition().zoom));
             } else {
-                if (apiClient.d()) {
-                    com.google.android.gms.location.LocationServices.b.a(apiClient, new LocationRequest()
-                            .a(1000L)
-                            .b(1000L)
-                            .b(1)
-                            .a(100),
+                if (apiClient.isConnected()) {
+                    com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, new LocationRequest()
+                            .setInterval(1000L)
+                            .setFastestInterval(1000L)
+                            .setNumUpdates(1)
+                            .setPriority(100),
                             this);
                 }
                 // Returning false lets the default my-location behaviour run while the new fix is
@@ -242,27 +242,27 @@ public class Card extends BaseActionBarTransitionsActivity {
             lastLocation = location;
             // Without an active location source, a fix is only stored and the camera stays put.
             if (cameraListener != null) {
-                cameraListener.a(lastLocation);
-                map.b(com.google.android.gms.maps.CameraUpdateFactory.a(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
+                cameraListener.onLocationChanged(lastLocation);
+                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
             }
         }
 
         @SuppressLint("MissingPermission")
         public void startLocationUpdates() {
             // Continuous high-accuracy updates every 3000 ms; these are stopped in onPause.
-            com.google.android.gms.location.LocationServices.b.a(apiClient, new LocationRequest()
-                    .a(3000L)
-                    .b(3000L)
-                    .a(100),
+            com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, new LocationRequest()
+                    .setInterval(3000L)
+                    .setFastestInterval(3000L)
+                    .setPriority(100),
                     this);
         }
 
         public void stopLocationUpdates() {
-            if (apiClient != null && apiClient.d()) {
+            if (apiClient != null && apiClient.isConnected()) {
                 // The flag is reset only while connected, so tryStartLocationUpdates can start
                 // updates again on resume.
                 locationUpdatesStarted = false;
-                com.google.android.gms.location.LocationServices.b.a(apiClient, this);
+                com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             }
         }
 
@@ -295,7 +295,7 @@ public class Card extends BaseActionBarTransitionsActivity {
         public void onPause() {
             super.onPause();
             if (mapView != null) {
-                mapView.b();
+                mapView.onPause();
             }
             stopLocationUpdates();
         }
@@ -303,16 +303,16 @@ public class Card extends BaseActionBarTransitionsActivity {
         @Override
         public void onLowMemory() {
             super.onLowMemory();
-            mapView.d();
+            mapView.onLowMemory();
         }
 
         @Override
         public void onDestroy() {
             if (mapView != null) {
-                mapView.c();
+                mapView.onDestroy();
             }
             if (apiClient != null) {
-                apiClient.c();
+                apiClient.disconnect();
             }
             super.onDestroy();
         }
@@ -322,7 +322,7 @@ public class Card extends BaseActionBarTransitionsActivity {
             super.onDestroyView();
             // The map view is destroyed before unbinding clears mapView.
             if (mapView != null) {
-                mapView.c();
+                mapView.onDestroy();
             }
             unbinder.unbind();
         }

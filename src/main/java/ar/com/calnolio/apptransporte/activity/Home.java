@@ -203,10 +203,10 @@ public class Home extends BaseDrawerActivity {
 
 	private void showUnavailableLinesDialog() {
 		new MaterialDialog.Builder(Home.this)
-				.b("Actualmente las unidades de la l\u00ednea urbana no se podr\u00e1n visualizar moment\u00e1neamente," +
+				.content("Actualmente las unidades de la l\u00ednea urbana no se podr\u00e1n visualizar moment\u00e1neamente," +
 						" por cuestiones ajenas a nosotros, pedimos disculpas.")
-				.c(android.R.string.ok)
-				.c();
+				.positiveText(android.R.string.ok)
+				.show();
 	}
 
 	/**

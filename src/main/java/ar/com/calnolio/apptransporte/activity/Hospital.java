@@ -81,7 +81,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 	 */
 	public static class HospitalFragment extends TransportDataFragment implements
 			LocationListener,
-			GoogleMap.c_3,
+			GoogleMap.OnMapClickListener,
 			GoogleMap.OnMarkerClickListener,
 			GoogleMap.OnMyLocationButtonClickListener,
 			OnMapReadyCallback {
@@ -120,8 +120,8 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 					.addApi(LocationServices.API)
 					.addConnectionCallbacks(createConnectionCallbacks())
 					.addOnConnectionFailedListener(createConnectionFailedListener())
-					.b();
-			apiClient.b();
+					.build();
+			apiClient.connect();
 		}
 
 		@Override
@@ -134,8 +134,8 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			// The MapView state is stored in a nested bundle under "MAP_BUGFIX" and handed back to
 			// the MapView on its own.
 			Bundle mapViewSavedInstanceState = savedInstanceState != null ? savedInstanceState.getBundle("MAP_BUGFIX") : null;
-			mapView.a(mapViewSavedInstanceState);
-			mapView.a(this);
+			mapView.onCreate(mapViewSavedInstanceState);
+			mapView.getMapAsync(this);
 
 			return rootView;
 		}
@@ -143,7 +143,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		@Override
 		public void onResume() {
 			super.onResume();
-			mapView.a();
+			mapView.onResume();
 
 			centerCamera();
 
@@ -161,9 +161,9 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		public void onMapReady(final GoogleMap mapInstance) {
 			map = mapInstance;
 
-			map.d().a(true);
+			map.getUiSettings().setZoomControlsEnabled(true);
 
-			map.d().b(true);
+			map.getUiSettings().setMyLocationButtonEnabled(true);
 			// A custom location source lets this fragment feed positions to the my-location layer
 			// from its own fused updates. locationListener is non-null only while the layer is
 			// active.
@@ -182,14 +182,14 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			// set the listener to know when the my location button has been pressed
 			map.setOnMyLocationButtonClickListener((GoogleMap.OnMyLocationButtonClickListener) this);
 
-			map.a(true);
+			map.setMyLocationEnabled(true);
 
-			map.a(preferences.getMapType().value);
+			map.setMapType(preferences.getMapType().value);
 
 			infoWindowAdapter = new StopInfoWindowAdapter(getActivity());
-			map.a(infoWindowAdapter);
+			map.setInfoWindowAdapter(infoWindowAdapter);
 
-			map.a((GoogleMap.c_3) this);
+			map.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
 			map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
 
 			centerCamera();
@@ -220,7 +220,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 					final LatLng defaultLocation = new LatLng(-26.828297, -65.218508);
 					final CameraUpdate defaultCameraUpdate = CameraUpdateFactory.newLatLngZoom(defaultLocation, 10);
 
-					map.a(defaultCameraUpdate);
+					map.moveCamera(defaultCameraUpdate);
 
 					final LatLng targetLocation = currentLocation != null
 							? new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude())
@@ -235,7 +235,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		public synchronized void startLocationTrackingIfReady() {
 			// The flag keeps updates from being requested twice when both onConnected and onResume
 			// reach this point.
-			if (apiClient != null && apiClient.d()) {
+			if (apiClient != null && apiClient.isConnected()) {
 				if (!locationUpdatesStarted) {
 					locationUpdatesStarted = true;
 
@@ -253,7 +253,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			// which is then nested under its own key.
 			final Bundle mapViewSaveState = new Bundle(outState);
 			if (mapView != null) {
-				mapView.b(mapViewSaveState);
+				mapView.onSaveInstanceState(mapViewSaveState);
 			}
 			// the map view state is kept under its own key
 			outState.putBundle("MAP_BUGFIX", mapViewSaveState);
@@ -262,7 +262,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		}
 
 		@Override
-		public void a(final LatLng coordinate) {
+		public void onMapClick(final LatLng coordinate) {
 
 		}
 
@@ -286,22 +286,22 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 				}
 
 				// move the camera to that location
-				map.b();
-				map.b(CameraUpdateFactory.newLatLngZoom(
+				map.stopAnimation();
+				map.animateCamera(CameraUpdateFactory.newLatLngZoom(
 						new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
-						map.a().b));
+						map.getCameraPosition().zoom));
 			} else {
 
 				// request a single location update event
-				if (apiClient.d()) {
+				if (apiClient.isConnected()) {
 					// Asks for a single high-accuracy update (count 1, 1 s interval). Returning
 					// false lets the map run its default button behaviour meanwhile.
 					LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
 							new LocationRequest()
-									.a(1000L)
-									.b(1000L)
-									.b(1)
-									.a(LocationRequest.PRIORITY_HIGH_ACCURACY),
+									.setInterval(1000L)
+									.setFastestInterval(1000L)
+									.setNumUpdates(1)
+									.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
 							this);
 				}
 
@@ -324,7 +324,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			if (locationListener != null) {
 				locationListener.onLocationChanged(lastLocation);
 
-				map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
+				map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
 			}
 		}
 
@@ -333,13 +333,13 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			// Continuous updates every 3000 ms at high accuracy. They are removed in
 			// stopLocationUpdates.
 			LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
-					new LocationRequest().a(3000L).b(3000L)
-							.a(LocationRequest.PRIORITY_HIGH_ACCURACY),
+					new LocationRequest().setInterval(3000L).setFastestInterval(3000L)
+							.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
 					this);
 		}
 
 		public void stopLocationUpdates() {
-			if (apiClient != null && apiClient.d()) {
+			if (apiClient != null && apiClient.isConnected()) {
 				// The flag is reset so the next resume requests updates again.
 				locationUpdatesStarted = false;
 				LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
@@ -374,7 +374,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		public void onPause() {
 			super.onPause();
 			if (mapView != null) {
-				mapView.b();
+				mapView.onPause();
 			}
 
 			stopLocationUpdates();
@@ -383,17 +383,17 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		@Override
 		public void onLowMemory() {
 			super.onLowMemory();
-			mapView.d();
+			mapView.onLowMemory();
 		}
 
 		@Override
 		public void onDestroy() {
 			// The MapView must be destroyed before the fragment itself is torn down.
 			if (mapView != null) {
-				mapView.c();
+				mapView.onDestroy();
 			}
 			if (apiClient != null) {
-				apiClient.c();
+				apiClient.disconnect();
 			}
 			super.onDestroy();
 		}
@@ -404,7 +404,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			// The map view is destroyed and the binding from onCreateView released here, after
 			// which mapView is null.
 			if (mapView != null) {
-				mapView.c();
+				mapView.onDestroy();
 			}
 			unbinder.unbind();
 		}

@@ -77,7 +77,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
      */
     public static class PharmacyFragment extends TransportDataFragment
             implements LocationListener,
-                    com.google.android.gms.maps.GoogleMap.c_3, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener,
+                    com.google.android.gms.maps.GoogleMap.OnMapClickListener, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener,
                     com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
         public static final String TAG = PharmacyFragment.class.getName();
 
@@ -124,12 +124,12 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // callback runs tryStartLocationUpdates.
             apiClient =
                     new GoogleApiClient.Builder(getActivity())
-                            .a((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.a)
-                            .a(createConnectionCallbacks())
-                            .a(createConnectionFailedListener())
-                            .b();
+                            .addApi((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.API)
+                            .addConnectionCallbacks(createConnectionCallbacks())
+                            .addOnConnectionFailedListener(createConnectionFailedListener())
+                            .build();
 
-            apiClient.b();
+            apiClient.connect();
 
             initDateToday();
         }
@@ -146,8 +146,8 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
             // The map view gets only its own nested bundle, stored under "MAP_BUGFIX" in e, not
             // the whole fragment state.
-            mapView.a(savedInstanceState != null ? savedInstanceState.getBundle("MAP_BUGFIX") : null);
-            mapView.a(this);
+            mapView.onCreate(savedInstanceState != null ? savedInstanceState.getBundle("MAP_BUGFIX") : null);
+            mapView.getMapAsync(this);
 
             panelDate.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -199,7 +199,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // on every resume is harmless.
             super.onResume();
 
-            mapView.a();
+            mapView.onResume();
 
             moveToInitialLocation();
             tryStartLocationUpdates();
@@ -214,12 +214,12 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
             map = googleMap;
 
-            googleMap.d().a(true);
-            googleMap.d().b(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
             // The location source only records the listener the map hands over; positions are
             // pushed into it from onLocationChanged and onMyLocationButtonClick.
-            googleMap.a(new com.google.android.gms.maps.LocationSource() {
+            googleMap.setLocationSource(new com.google.android.gms.maps.LocationSource() {
                 @Override
                 public void activate(com.google.android.gms.maps.LocationSource.OnLocationChangedListener onLocationChangedListener) {
                     locationListener = onLocationChangedListener;
@@ -231,16 +231,16 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                 }
             });
 
-            googleMap.a((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
-            googleMap.a(true);
-            googleMap.a(appPreferences.getMapType().value);
+            googleMap.setOnMyLocationButtonClickListener((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.setMapType(appPreferences.getMapType().value);
 
             // set custom info window
             infoWindowAdapter = new StopInfoWindowAdapter(getActivity());
-            googleMap.a(infoWindowAdapter);
+            googleMap.setInfoWindowAdapter(infoWindowAdapter);
 
-            googleMap.a((com.google.android.gms.maps.GoogleMap.c_3) this);
-            googleMap.a((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
+            googleMap.setOnMapClickListener((com.google.android.gms.maps.GoogleMap.OnMapClickListener) this);
+            googleMap.setOnMarkerClickListener((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
 
             moveToInitialLocation();
         }
@@ -265,11 +265,11 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             LatLng DEFAULT_INITIAL_CENTER = new LatLng(-26.828297, -65.218508);
 
             // move to default center level
-            map.a(com.google.android.gms.maps.CameraUpdateFactory.a(DEFAULT_INITIAL_CENTER, 10.0F));
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(DEFAULT_INITIAL_CENTER, 10.0F));
 
             // move to default location (or last known location)
-            map.a(
-                    com.google.android.gms.maps.CameraUpdateFactory.a(
+            map.animateCamera(
+                    com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                             (lastLocation == null ? DEFAULT_INITIAL_CENTER : new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())),
                             14.0F),
                     1000, null);
@@ -280,7 +280,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
          * in stopLocationUpdates.
          */
         public synchronized void tryStartLocationUpdates() {
-            if (apiClient == null || !apiClient.d()) return;
+            if (apiClient == null || !apiClient.isConnected()) return;
 
             if (locationRequested) return;
 
@@ -296,7 +296,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // nested under the key read back in a(...) and moveToInitialLocation.
             Bundle mapData = new Bundle(outState);
             if (mapView != null) {
-                mapView.b(mapData);
+                mapView.onSaveInstanceState(mapData);
             }
             outState.putBundle("MAP_BUGFIX", mapData);
 
@@ -304,7 +304,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void a(LatLng point) {
+        public void onMapClick(LatLng point) {
         }
 
         @Override
@@ -324,22 +324,22 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // true suppresses the map's default my-location handling.
             if (timeElapsed < 5000) {
                 if (locationListener != null)
-                    locationListener.a(lastLocation);
+                    locationListener.onLocationChanged(lastLocation);
 
-                map.b();
-                map.b(com.google.android.gms.maps.CameraUpdateFactory.a(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.a().b));
+                map.stopAnimation();
+                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.getCameraPosition().zoom));
                 return true;
             }
 
             // Otherwise asks for a single high-accuracy fix (one update at 1000 ms) and lets the
             // default behaviour run by returning false.
-            if (apiClient.d()) {
+            if (apiClient.isConnected()) {
                 LocationRequest mLocationRequest = new LocationRequest()
-                        .a(1000L)
-                        .b(1000L)
-                        .b(1)
-                        .a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                com.google.android.gms.location.LocationServices.b.a(apiClient, mLocationRequest, this);
+                        .setInterval(1000L)
+                        .setFastestInterval(1000L)
+                        .setNumUpdates(1)
+                        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, this);
             }
 
             return false;
@@ -364,14 +364,14 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                                 for (ar.com.calnolio.apptransporte.model.Pharmacy pharmacy : pharmacies) {
                                     MarkerOptions markerOptions = createMarkerOptions(pharmacy);
-                                    markers.add(map.a(markerOptions));
+                                    markers.add(map.addMarker(markerOptions));
 
                                     final String defaultCity = "San Miguel de Tucum\u00e1n";
                                     Log.d(TAG, defaultCity + " / " + pharmacy.city);
                                     // Only pharmacies in the default city are added to the bounds
                                     // builder.
                                     if (!TextUtils.isEmpty(defaultCity) && defaultCity.equals(pharmacy.city)) {
-                                        builder.a(markerOptions.a());
+                                        builder.include(markerOptions.getPosition());
                                     }
                                 }
                             }
@@ -406,11 +406,11 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             snippetBuilder.append(pharmacy.city);
 
             MarkerOptions markerOptions = new MarkerOptions()
-                    .a(new LatLng(pharmacy.lat, pharmacy.lon))
-                    .a(0.5f, 0.5f)
-                    .a(pharmacy.name)
-                    .b(snippetBuilder.toString())
-                    .a(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(R.drawable.ic_map_pharmacy));
+                    .position(new LatLng(pharmacy.lat, pharmacy.lon))
+                    .anchor(0.5f, 0.5f)
+                    .title(pharmacy.name)
+                    .snippet(snippetBuilder.toString())
+                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pharmacy));
             snippetBuilder.setLength(0);
 
             return markerOptions;
@@ -419,7 +419,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         private void clearMarkers() {
             if (markers != null && markers.size() > 0) {
                 for (com.google.android.gms.maps.model.Marker marker : markers) {
-                    marker.a();
+                    marker.remove();
                 }
             }
 
@@ -435,8 +435,8 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // Positions are forwarded only while the map's location layer has a listener; each
             // update also recenters at zoom 12.
             if (locationListener != null) {
-                locationListener.a(lastLocation);
-                map.b(com.google.android.gms.maps.CameraUpdateFactory.a(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
+                locationListener.onLocationChanged(lastLocation);
+                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
             }
         }
 
@@ -444,18 +444,18 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         public void requestLocationUpdates() {
             // Continuous updates every 3 seconds, unlike the single fix requested in onMyLocationButtonClick.
             LocationRequest mLocationRequest = new LocationRequest()
-                    .a(3000L)
-                    .b(3000L)
-                    .a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            com.google.android.gms.location.LocationServices.b.a(apiClient, mLocationRequest, this);
+                    .setInterval(3000L)
+                    .setFastestInterval(3000L)
+                    .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, this);
         }
 
         public void stopLocationUpdates() {
-            if (apiClient != null && apiClient.d()) {
+            if (apiClient != null && apiClient.isConnected()) {
                 // The flag is only reset while connected, matching the condition under which
                 // updates could have been requested.
                 locationRequested = false;
-                com.google.android.gms.location.LocationServices.b.a(apiClient, this);
+                com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             }
         }
 
@@ -487,7 +487,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
             // Updates stop on pause and restart through tryStartLocationUpdates on resume.
             if (mapView != null)
-                mapView.b();
+                mapView.onPause();
 
             stopLocationUpdates();
         }
@@ -495,15 +495,15 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         @Override
         public void onLowMemory() {
             super.onLowMemory();
-            mapView.d();
+            mapView.onLowMemory();
         }
 
         @Override
         public void onDestroy() {
             if (mapView != null)
-                mapView.c();
+                mapView.onDestroy();
             if (apiClient != null)
-                apiClient.c();
+                apiClient.disconnect();
 
             super.onDestroy();
         }
@@ -514,7 +514,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // The map view is destroyed first; unbinding clears mapView and panelDate, and the null
             // checks in the lifecycle methods guard against the view being gone.
             if (mapView != null)
-                mapView.c();
+                mapView.onDestroy();
             unbinder.unbind();
         }
     }

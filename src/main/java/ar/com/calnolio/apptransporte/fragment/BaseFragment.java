@@ -64,10 +64,10 @@ public class BaseFragment<T> extends Fragment
         // Added fragments only. A detached fragment never creates the dialog.
         if (isAdded() && progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(getActivity())
-                    .a(true, 0)
-                    .b(text)
-                    .a(false)
-                    .b();
+                    .progress(true, 0)
+                    .content(text)
+                    .cancelable(false)
+                    .build();
             progressDialog.show();
         }
     }

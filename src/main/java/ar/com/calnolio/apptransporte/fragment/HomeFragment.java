@@ -321,11 +321,11 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
         // Build GoogleApiClient for getting current location
         apiClient = new GoogleApiClient.Builder(getActivity())
-                .addApi(LocationServices.a)
+                .addApi(LocationServices.API)
                 .addConnectionCallbacks(createConnectionCallbacks())
                 .addOnConnectionFailedListener(createConnectionFailedListener())
-                .b();
-        apiClient.b();
+                .build();
+        apiClient.connect();
 
         lineBranches = new ArrayList<>();
         searchMode = true;
@@ -347,7 +347,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
         // Restore the map view state from its own bundle
         Bundle mapSavedInstanceState = savedInstanceState != null ? savedInstanceState.getBundle(MAP_POSITION) : null;
-        mapView.a(mapSavedInstanceState);
+        mapView.onCreate(mapSavedInstanceState);
         mapView.getMapAsync(this);
 
         if (savedInstanceState != null) {
@@ -501,9 +501,9 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 // The markers that exist are removed, and updateMarkers recreates them from the
                 // swapped addresses.
                 if (originMarker != null)
-                    originMarker.a();
+                    originMarker.remove();
                 if (destinationMarker != null)
-                    destinationMarker.a();
+                    destinationMarker.remove();
                 originMarker = null;
                 destinationMarker = null;
 
@@ -537,7 +537,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             }
         });
 
-        placesClient = Places.a(getContext(), null);
+        placesClient = Places.getGeoDataClient(getContext(), null);
         placesAdapter = new PlaceAutocompleteAdapter(getContext(), placesClient, null);
         mAutocompleteFrom.setAdapter(placesAdapter);
         mAutocompleteTo.setAdapter(placesAdapter);
@@ -553,16 +553,16 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
      * logged, and the address stays unchanged.
      */
     private void resolvePlace(AutocompletePrediction placePred, final int index) {
-        placesClient.a(placePred.b()).addOnCompleteListener(new OnCompleteListener<PlaceBufferResponse>() {
+        placesClient.getPlaceById(placePred.getPlaceId()).addOnCompleteListener(new OnCompleteListener<PlaceBufferResponse>() {
             @Override
             public void onComplete(Task<PlaceBufferResponse> task) {
                 Geocoder geocoder = new Geocoder(getContext());
                 try {
-                    PlaceBufferResponse places = task.c();
-                    LatLng pos = places.a(0).b();
+                    PlaceBufferResponse places = task.getResult();
+                    LatLng pos = places.get(0).getLatLng();
                     places.release();
-                    List<Address> addresses = geocoder.getFromLocation(pos.a,
-                            pos.b, 1);
+                    List<Address> addresses = geocoder.getFromLocation(pos.latitude,
+                            pos.longitude, 1);
                     if (index == 0) {
                         originAddress = addresses.get(0);
                     } else {
@@ -584,16 +584,16 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
     public void updateMarkers() {
         if (originAddress != null) {
             if (originMarker != null)
-                originMarker.a();
-            originMarker = map.addMarker(new MarkerOptions().a("Desde")
+                originMarker.remove();
+            originMarker = map.addMarker(new MarkerOptions().title("Desde")
                     .position(new LatLng(originAddress.getLatitude(), originAddress.getLongitude()))
                     .icon(BitmapDescriptorFactory.defaultMarker(240.0F)));
         }
 
         if (destinationAddress != null) {
             if (destinationMarker != null)
-                destinationMarker.a();
-            destinationMarker = map.addMarker(new MarkerOptions().a("Hasta")
+                destinationMarker.remove();
+            destinationMarker = map.addMarker(new MarkerOptions().title("Hasta")
                     .position(new LatLng(destinationAddress.getLatitude(), destinationAddress.getLongitude()))
                     .icon(BitmapDescriptorFactory.defaultMarker(0.0F)));
         }
@@ -676,14 +676,14 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         } else {
             if (apiClient == null) {
                 apiClient = new GoogleApiClient.Builder(getActivity())
-                        .addApi(LocationServices.a)
+                        .addApi(LocationServices.API)
                         .addConnectionCallbacks(createConnectionCallbacks())
                         .addOnConnectionFailedListener(createConnectionFailedListener())
-                        .b();
+                        .build();
             }
 
             if (lastLocation == null) {
-                lastLocation = LocationServices.b.a(apiClient);
+                lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             }
 
             try {
@@ -784,17 +784,17 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
                 // Clearing the map also removes the stop connectors and unit markers, which is why
                 // the markers are rebuilt right after.
-                map.c();
+                map.clear();
 
                 if (originMarker != null)
-                    originMarker.a();
-                originMarker = map.addMarker(new MarkerOptions().a("Desde")
+                    originMarker.remove();
+                originMarker = map.addMarker(new MarkerOptions().title("Desde")
                         .position(new LatLng(originAddress.getLatitude(), originAddress.getLongitude()))
                         .icon(BitmapDescriptorFactory.defaultMarker(240.0F)));
 
                 if (destinationMarker != null)
-                    destinationMarker.a();
-                destinationMarker = map.addMarker(new MarkerOptions().a("Hasta")
+                    destinationMarker.remove();
+                destinationMarker = map.addMarker(new MarkerOptions().title("Hasta")
                         .position(new LatLng(destinationAddress.getLatitude(), destinationAddress.getLongitude()))
                         .icon(BitmapDescriptorFactory.defaultMarker(0.0F)));
 
@@ -843,7 +843,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 if (map != null) {
 
                     if (routeDrawer != null) {
-                        map.c();
+                        map.clear();
                         routeDrawer.removeInitialPolylines();
                         routeDrawer = null;
                     }
@@ -871,9 +871,9 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
         centerMapInitially();
-        apiClient.b();
+        apiClient.connect();
         startLocationTracking();
 
         // Polling resumes after 1 s, even while it is off, so that the units toggle can turn it on.
@@ -891,8 +891,8 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         map = googleMap;
         mapState.setMap(googleMap);
 
-        googleMap.d().a(true);
-        googleMap.d().b(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
         googleMap.setLocationSource(new LocationSource() {
 
@@ -909,8 +909,8 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
         googleMap.setOnMyLocationButtonClickListener(this);
 
-        if (com.github.jksiezni.permissive.d_2.b(App.getInstance(), "android.permission.ACCESS_FINE_LOCATION")) {
-            googleMap.a(true);
+        if (com.github.jksiezni.permissive.Permissive.checkPermission(App.getInstance(), "android.permission.ACCESS_FINE_LOCATION")) {
+            googleMap.setMyLocationEnabled(true);
         }
         //ensure the map type is set
         googleMap.setMapType(storage.getMapType().value);
@@ -947,7 +947,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 Location location = SystemUtils.getLastKnownLocation(App.getInstance());
 
                 LatLng center = new LatLng(-26.828297, -65.218508);
-                map.a(CameraUpdateFactory.newLatLngZoom(center, 10));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 10));
 
                 LatLng latLng = (location != null)
                         ? new LatLng(location.getLatitude(), location.getLongitude())
@@ -962,7 +962,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
      * tracking runs only if the setting enables it.
      */
     public synchronized void startLocationTracking() {
-        if (apiClient != null && apiClient.d()) {
+        if (apiClient != null && apiClient.isConnected()) {
             if (!locationUpdatesStarted) {
                 locationUpdatesStarted = true;
 
@@ -978,7 +978,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         // Save the map view state in its own bundle
         Bundle bundle = new Bundle(baseBundle);
         if (mapView != null) {
-            mapView.b(bundle);
+            mapView.onSaveInstanceState(bundle);
         }
         baseBundle.putBundle(MAP_POSITION, bundle);
 
@@ -1016,20 +1016,20 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             if (cameraListener != null) {
                 cameraListener.onLocationChanged(lastKnownLocation);
             }
-            map.b();
-            map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(lastKnownLocation.getLatitude(),
-                    lastKnownLocation.getLongitude()), map.a().b));
+            map.stopAnimation();
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastKnownLocation.getLatitude(),
+                    lastKnownLocation.getLongitude()), map.getCameraPosition().zoom));
         } else {
             // Request for current location
-            if (apiClient.d() && com.github.jksiezni.permissive.d_2.b(getContext(), "android.permission.ACCESS_FINE_LOCATION")) {
+            if (apiClient.isConnected() && com.github.jksiezni.permissive.Permissive.checkPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION")) {
                 // Setting up location request
                 LocationRequest request = new LocationRequest()
-                        .a(1000L)
-                        .b(1000L)
-                        .b(1)
-                        .a(100);
+                        .setInterval(1000L)
+                        .setFastestInterval(1000L)
+                        .setNumUpdates(1)
+                        .setPriority(100);
 
-                LocationServices.b.requestLocationUpdates(apiClient, request, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, this);
             }
             showMyLocation = false;
         }
@@ -1121,15 +1121,15 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
      */
     public void requestLocationUpdates() {
         // Check permission before requesting for user location
-        if (com.github.jksiezni.permissive.d_2.b(App.getInstance(), "android.permission.ACCESS_FINE_LOCATION")) {
+        if (com.github.jksiezni.permissive.Permissive.checkPermission(App.getInstance(), "android.permission.ACCESS_FINE_LOCATION")) {
 
             // Setting up location request
             LocationRequest request = new LocationRequest()
-                    .a(3000L)
-                    .b(3000L)
-                    .a(100);
+                    .setInterval(3000L)
+                    .setFastestInterval(3000L)
+                    .setPriority(100);
 
-            LocationServices.b.requestLocationUpdates(apiClient, request, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, this);
         }
     }
 
@@ -1137,9 +1137,9 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
      * Stops location updates from apiClient API
      */
     public void stopLocationUpdates() {
-        if (apiClient != null && apiClient.d()) {
+        if (apiClient != null && apiClient.isConnected()) {
             locationUpdatesStarted = false;
-            LocationServices.b.removeLocationUpdates(apiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
     }
 
@@ -1147,7 +1147,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         return new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle connectionHint) {
-                lastLocation = LocationServices.b.a(apiClient);
+                lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
                 Log.e("GOOGLE API CLIENT", "GoogleApiClient onConnected");
                 startLocationTracking();
             }
@@ -1162,7 +1162,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         return new GoogleApiClient.OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(ConnectionResult result) {
-                Log.e("GOOGLE API CLIENT", result.e());
+                Log.e("GOOGLE API CLIENT", result.getErrorMessage());
             }
         };
     }
@@ -1173,9 +1173,9 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
         stopLocationUpdates();
         if (apiClient != null)
-            apiClient.c();
+            apiClient.disconnect();
         if (mapView != null)
-            mapView.b();
+            mapView.onPause();
 
         handler.removeCallbacks(pollingTask);
     }
@@ -1183,15 +1183,15 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onStop() {
         if (apiClient != null)
-            apiClient.c();
+            apiClient.disconnect();
         if (mapView != null)
-            mapView.c();
+            mapView.onDestroy();
 
         super.onStop();
     }
@@ -1445,9 +1445,9 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
 
     private void drawPolyline(double originX, double originY, double destinationX, double destinationY, boolean startPoint) {
         PolylineOptions rectOptions = new PolylineOptions();
-        rectOptions.a(Color.parseColor(startPoint ? "#0000FF" : "#FF0000"));
-        rectOptions.a(1.0F);
-        rectOptions.a(true);
+        rectOptions.color(Color.parseColor(startPoint ? "#0000FF" : "#FF0000"));
+        rectOptions.width(1.0F);
+        rectOptions.geodesic(true);
         rectOptions.add(new LatLng(originX, originY));
         rectOptions.add(new LatLng(destinationX, destinationY));
 

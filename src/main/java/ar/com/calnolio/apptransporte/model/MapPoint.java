@@ -16,6 +16,6 @@ public class MapPoint implements MarkerProvider {
 
     @Override
     public MarkerOptions getMarkerOptions(MarkerType type) {
-        return new MarkerOptions().position(new LatLng(lat, lng)).a(name).b(address);
+        return new MarkerOptions().position(new LatLng(lat, lng)).title(name).snippet(address);
     }
 }

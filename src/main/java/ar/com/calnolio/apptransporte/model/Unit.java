@@ -39,7 +39,7 @@ public class Unit implements MarkerProvider {
 
     @Override
     public MarkerOptions getMarkerOptions(MarkerType type) {
-        return new MarkerOptions().position(getLatLng()).a("Unidad " + id).b(getSnippet())
-                .icon(getIcon(type)).a(0.5f, 0.5f);
+        return new MarkerOptions().position(getLatLng()).title("Unidad " + id).snippet(getSnippet())
+                .icon(getIcon(type)).anchor(0.5f, 0.5f);
     }
 }

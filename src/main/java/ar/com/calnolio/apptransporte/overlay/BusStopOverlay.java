@@ -33,11 +33,11 @@ public class BusStopOverlay implements Overlay<ArrayList<BusStop>> {
         // toggle sets visible. Markers already shown are replaced.
         if(visible) {
             for (Marker marker : markers) {
-                marker.a();
+                marker.remove();
             }
             markers.clear();
             for (BusStop stop : this.stops) {
-                markers.add(map.a(createMarkerOptions(stop)));
+                markers.add(map.addMarker(createMarkerOptions(stop)));
             }
             visible = true;
         }
@@ -49,7 +49,7 @@ public class BusStopOverlay implements Overlay<ArrayList<BusStop>> {
         // redrawn from the stored stops.
         if(!markers.isEmpty()) {
             for(Marker marker : markers) {
-                marker.a();
+                marker.remove();
             }
             markers.clear();
             visible = false;
@@ -61,10 +61,10 @@ public class BusStopOverlay implements Overlay<ArrayList<BusStop>> {
 
     public MarkerOptions createMarkerOptions(BusStop stop) {
         return new MarkerOptions()
-                .a(0.5f)
-                .a(new LatLng(stop.lat, stop.lon))
-                .a(0.5f, 0.5f)
-                .a(App.getInstance().getString(R.string.label_bus_stop))
-                .a(BitmapDescriptorFactory.a(R.drawable.ic_map_bus_stop));
+                .alpha(0.5f)
+                .position(new LatLng(stop.lat, stop.lon))
+                .anchor(0.5f, 0.5f)
+                .title(App.getInstance().getString(R.string.label_bus_stop))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_bus_stop));
     }
 }

@@ -15,7 +15,7 @@ public class MarkerOverlay<T extends MarkerProvider> {
 
     public MarkerOverlay(GoogleMap map, List<T> items) {
         for(T p : items) {
-            markers.add(map.a(p.getMarkerOptions(null)));
+            markers.add(map.addMarker(p.getMarkerOptions(null)));
         }
     }
 }

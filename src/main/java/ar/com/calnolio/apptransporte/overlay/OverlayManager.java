@@ -67,9 +67,9 @@ public class OverlayManager {
                 if(animate) {
                     // The camera fits the route bounds with 50 pixels of padding; bounds stays
                     // null until showRoutes has run.
-                    map.b(CameraUpdateFactory.a(overlay.bounds, 50));
+                    map.animateCamera(CameraUpdateFactory.newLatLngBounds(overlay.bounds, 50));
                 } else {
-                    map.a(CameraUpdateFactory.a(overlay.bounds, 50));
+                    map.moveCamera(CameraUpdateFactory.newLatLngBounds(overlay.bounds, 50));
                 }
             }
         }
@@ -79,7 +79,7 @@ public class OverlayManager {
         if(map != null) {
             // Clears everything drawn on the map, while the overlay objects and their lists are
             // left as they are.
-            map.c();
+            map.clear();
         }
     }
 }

@@ -40,17 +40,17 @@ public class PharmacyOverlay implements Overlay<ArrayList<Pharmacy>> {
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (Pharmacy pharmacy : this.pharmacies) {
                 options = createMarkerOptions(pharmacy);
-                markers.add(map.a(options));
+                markers.add(map.addMarker(options));
 
                 Log.d(TAG, cityFilter + " / " + pharmacy.city);
                 if(!TextUtils.isEmpty(cityFilter) && cityFilter.equals(pharmacy.city)) {
-                    boundsBuilder.a(options.a());
+                    boundsBuilder.include(options.getPosition());
                 }
             }
             // LatLngBounds.Builder throws when no point was added, so bounds keeps its previous
             // value when no pharmacy matches the city.
             try {
-                bounds = boundsBuilder.a();
+                bounds = boundsBuilder.build();
             } catch (Exception e) { /* ignore */}
             visible = true;
         }
@@ -70,7 +70,7 @@ public class PharmacyOverlay implements Overlay<ArrayList<Pharmacy>> {
     private void clearMarkers() {
         if(markers != null && markers.size() > 0) {
             for(Marker marker : markers) {
-                marker.a();
+                marker.remove();
             }
         }
         markers.clear();
@@ -93,11 +93,11 @@ public class PharmacyOverlay implements Overlay<ArrayList<Pharmacy>> {
         snippetBuilder.append(pharmacy.city);
 
         MarkerOptions options = new MarkerOptions()
-                .a(new LatLng(pharmacy.lat, pharmacy.lon))
-                .a(0.5f, 0.5f)
-                .a(pharmacy.name)
-                .b(snippetBuilder.toString())
-                .a(BitmapDescriptorFactory.a(R.drawable.ic_map_pharmacy));
+                .position(new LatLng(pharmacy.lat, pharmacy.lon))
+                .anchor(0.5f, 0.5f)
+                .title(pharmacy.name)
+                .snippet(snippetBuilder.toString())
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pharmacy));
         // Without this reset the next pharmacy's snippet would also hold this one's text.
         snippetBuilder.setLength(0);
         return options;

@@ -42,7 +42,7 @@ public class PolylineOverlay implements Overlay<double[][][]> {
             // zoom 13 and nothing is drawn.
             if(coordinates.length == 1 && coordinates[0].length == 1) {
                 if(moveCamera) {
-                    map.a(CameraUpdateFactory.a(new LatLng(coordinates[0][0][0], coordinates[0][0][1]), 13.f));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(coordinates[0][0][0], coordinates[0][0][1]), 13.f));
                 }
             } else {
                 PolylineOptions options;
@@ -50,17 +50,17 @@ public class PolylineOverlay implements Overlay<double[][][]> {
 
                 initialPolylines = new Polyline[coordinates.length];
                 for (int i = 0; i < coordinates.length; i++) {
-                    options = new PolylineOptions().a(IdTable.idAt(index));
+                    options = new PolylineOptions().color(IdTable.idAt(index));
 
                     for (int j = 0; j < coordinates[i].length; j++) {
                         LatLng latLng = new LatLng(coordinates[i][j][0], coordinates[i][j][1]);
-                        boundsBuilder = boundsBuilder.a(latLng);
-                        options.a(latLng);
+                        boundsBuilder = boundsBuilder.include(latLng);
+                        options.add(latLng);
                     }
-                    initialPolylines[i] = map.a(options);
+                    initialPolylines[i] = map.addPolyline(options);
                 }
                 if(moveCamera) {
-                    map.a(CameraUpdateFactory.a(boundsBuilder.a(), 50));
+                    map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 50));
                 }
             }
         }
@@ -70,7 +70,7 @@ public class PolylineOverlay implements Overlay<double[][][]> {
         if(initialPolylines != null) {
             for (Polyline polyline : initialPolylines) {
                 if (polyline != null) {
-                    polyline.a();
+                    polyline.remove();
                 }
             }
         }
@@ -91,18 +91,18 @@ public class PolylineOverlay implements Overlay<double[][][]> {
 
             for (int i = 0; i < this.coordinates.length; i++) {
                 // colorIndex is never assigned, so every route takes the first entry of colors.
-                options = new PolylineOptions().a(colors[colorIndex]);
+                options = new PolylineOptions().color(colors[colorIndex]);
                 for (int j = 0; j < this.coordinates[i].length; j++) {
                     LatLng latLng = new LatLng(this.coordinates[i][j][0], this.coordinates[i][j][1]);
-                    boundsBuilder.a(latLng);
-                    options.a(latLng);
+                    boundsBuilder.include(latLng);
+                    options.add(latLng);
                     hasPoints = true;
                 }
-                polylines[i] = map.a(options);
+                polylines[i] = map.addPolyline(options);
             }
             // LatLngBounds.Builder needs at least one point, so bounds is left as it was when
             // every row is empty.
-            if (hasPoints) bounds = boundsBuilder.a();
+            if (hasPoints) bounds = boundsBuilder.build();
             shown = true;
         }
     }
@@ -123,7 +123,7 @@ public class PolylineOverlay implements Overlay<double[][][]> {
         if(polylines != null && polylines.length > 0) {
             for(Polyline polyline : polylines) {
                 if(polyline != null) {
-                    polyline.a();
+                    polyline.remove();
                 }
             }
         }

@@ -29,17 +29,17 @@ public class StopInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         // Returning null here keeps the default window frame.
         return null;
     }
 
     @Override
-    public View b(Marker marker) {
-        titleView.setText(marker.b());
-        snippetView.setText(marker.c());
+    public View getInfoContents(Marker marker) {
+        titleView.setText(marker.getTitle());
+        snippetView.setText(marker.getSnippet());
         // Hides the snippet line when the marker has no snippet text.
-        snippetView.setVisibility(TextUtils.isEmpty(marker.c()) ? View.GONE: View.VISIBLE);
+        snippetView.setVisibility(TextUtils.isEmpty(marker.getSnippet()) ? View.GONE: View.VISIBLE);
         return view;
     }
 }

@@ -34,16 +34,16 @@ public class UnitMarkers {
                         if(marker != null) {
                             // The visibility state is read first and reapplied afterwards, so an
                             // update does not change what is currently shown.
-                            final boolean visible = marker.e();
-                            marker.a(unit.getLatLng());
-                            marker.a(unit.getSnippet());
-                            marker.a(unit.getIcon(MarkerProvider.MarkerType.BUS));
-                            marker.a(unit.getRotation());
+                            final boolean visible = marker.isInfoWindowShown();
+                            marker.setPosition(unit.getLatLng());
+                            marker.setSnippet(unit.getSnippet());
+                            marker.setIcon(unit.getIcon(MarkerProvider.MarkerType.BUS));
+                            marker.setRotation(unit.getRotation());
                             if(visible) {
-                                marker.d();
+                                marker.showInfoWindow();
                             }
                         } else {
-                            markers.put(unit.getMarkerIdentifier(), map.a(unit.getMarkerOptions(MarkerProvider.MarkerType.BUS)));
+                            markers.put(unit.getMarkerIdentifier(), map.addMarker(unit.getMarkerOptions(MarkerProvider.MarkerType.BUS)));
                         }
                     }
                 }
@@ -53,7 +53,7 @@ public class UnitMarkers {
 
     public void clearMarkers() {
         for (Map.Entry<String, Marker> markerEntry : markers.entrySet()) {
-            markerEntry.getValue().a();
+            markerEntry.getValue().remove();
         }
         markers.clear();
     }

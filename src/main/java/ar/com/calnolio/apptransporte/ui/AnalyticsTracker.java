@@ -1,10 +1,11 @@
 package ar.com.calnolio.apptransporte.ui;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.gms.b.f;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -21,16 +22,16 @@ public class AnalyticsTracker
      * Handler binds to the looper of the thread that builds the first instance.
      */
     private Handler handler;
-    private f tracker;
+    private Tracker tracker;
     private HashMap<String, Object> customDimensions = new HashMap<>();
 
     private AnalyticsTracker(final Application application, String tag, boolean logEvents)
     {
         handler = new Handler();
-        com.google.android.gms.b.c_2 analytics = com.google.android.gms.b.c_2.a((Context) application);
-        analytics.a(logEvents);
-        tracker = analytics.a(tag);
-        tracker.a(10L);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(application);
+        analytics.setLogHits(logEvents);
+        tracker = analytics.newTracker(tag);
+        tracker.setSessionTimeout(10L);
     }
 
     public static AnalyticsTracker getInstance(Application application, String tag, boolean logEvents)
@@ -49,17 +50,17 @@ public class AnalyticsTracker
 
     public void sendEventDetailed(String category, String action, String label, Long value)
     {
-        com.google.android.gms.b.d_2.a_2 eventBuilder = new com.google.android.gms.b.d_2.a_2() ;
-        eventBuilder.a(category).b(action);
-        if (label != null) eventBuilder.c(label);
-        if (value != null) eventBuilder.a(value.longValue());
-        tracker.a(eventBuilder.a());
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+        eventBuilder.setCategory(category).setAction(action);
+        if (label != null) eventBuilder.setLabel(label);
+        if (value != null) eventBuilder.setValue(value.longValue());
+        tracker.send(eventBuilder.build());
     }
 
     public void sendScreenView(String screenName)
     {
-        tracker.a(screenName);
-        tracker.a(new com.google.android.gms.b.d_2.c_2().a());
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Api (also called common.api.a_2): a token naming an API a client adds.
+// Stand-in for Play services' Api: a token naming an API a client adds.
 package com.google.android.gms.common.api;
 
 public final class Api {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleApiClient (also called common.api.e): nothing to bind to, so
+// Stand-in for Play services' GoogleApiClient: nothing to bind to, so
 // it connects at once.
 package com.google.android.gms.common.api;
 
@@ -24,21 +24,18 @@ public class GoogleApiClient {
         return context;
     }
 
-    // connect
-    public void b() {
+    public void connect() {
         connected = true;
         for (ConnectionCallbacks callback : callbacks) {
             callback.onConnected(null);
         }
     }
 
-    // disconnect
-    public void c() {
+    public void disconnect() {
         connected = false;
     }
 
-    // isConnected
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 
@@ -65,17 +62,9 @@ public class GoogleApiClient {
             return this;
         }
 
-        public Builder a(Api api) {
-            return addApi(api);
-        }
-
         public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
             callbacks.add(callback);
             return this;
-        }
-
-        public Builder a(ConnectionCallbacks callback) {
-            return addConnectionCallbacks(callback);
         }
 
         // connecting never fails here, so the listener is never called
@@ -83,12 +72,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        public Builder a(OnConnectionFailedListener listener) {
-            return addOnConnectionFailedListener(listener);
-        }
-
-        // build
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context, callbacks);
         }
     }

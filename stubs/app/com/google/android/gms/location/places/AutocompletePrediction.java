@@ -39,8 +39,7 @@ public final class AutocompletePrediction {
         return styled(secondary.isEmpty() ? primary : primary + ", " + secondary, style);
     }
 
-    // getPlaceId
-    public String b() {
+    public String getPlaceId() {
         return placeId;
     }
 }

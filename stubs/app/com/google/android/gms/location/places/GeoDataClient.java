@@ -28,7 +28,7 @@ public final class GeoDataClient {
     public Task<AutocompletePredictionBufferResponse> getAutocompletePredictions(String query, LatLngBounds bounds, AutocompleteFilter filter) {
         try {
             List<Address> addresses = new Geocoder(context).getFromLocationName(query, 5,
-                    bounds.southwest.a, bounds.southwest.b, bounds.northeast.a, bounds.northeast.b);
+                    bounds.southwest.latitude, bounds.southwest.longitude, bounds.northeast.latitude, bounds.northeast.longitude);
             List<AutocompletePrediction> predictions = new ArrayList<>();
             for (Address address : addresses) {
                 List<String> area = new ArrayList<>();
@@ -47,8 +47,7 @@ public final class GeoDataClient {
         }
     }
 
-    // getPlaceById
-    public Task<PlaceBufferResponse> a(String placeId) {
+    public Task<PlaceBufferResponse> getPlaceById(String placeId) {
         String[] latLng = placeId.split(",");
         Place place = new Place(new LatLng(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1])));
         return Tasks.forResult(new PlaceBufferResponse(Collections.singletonList(place)));

@@ -10,8 +10,7 @@ public final class Place {
         this.latLng = latLng;
     }
 
-    // getLatLng
-    public LatLng b() {
+    public LatLng getLatLng() {
         return latLng;
     }
 }

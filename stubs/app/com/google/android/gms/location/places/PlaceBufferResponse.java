@@ -10,8 +10,7 @@ public final class PlaceBufferResponse extends DataBuffer<Place> {
         super(places);
     }
 
-    // get
-    public Place a(int index) {
+    public Place get(int index) {
         return items.get(index);
     }
 }

@@ -7,8 +7,8 @@ public final class Places {
     private Places() {
     }
 
-    // getGeoDataClient; no options are used
-    public static GeoDataClient a(Context context, Object options) {
+    // no options are used
+    public static GeoDataClient getGeoDataClient(Context context, Object options) {
         return new GeoDataClient(context);
     }
 }

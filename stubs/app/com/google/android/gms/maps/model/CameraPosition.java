@@ -1,16 +1,16 @@
-// Stand-in for Google Maps' CameraPosition (a = target, b = zoom); parcelable for the map's saved state.
+// Stand-in for Google Maps' CameraPosition: parcelable for the map's saved state.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class CameraPosition implements Parcelable {
-    public final LatLng a;
-    public final float b;
+    public final LatLng target;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        a = target;
-        b = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class CameraPosition implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        a.writeToParcel(out, flags);
-        out.writeFloat(b);
+        target.writeToParcel(out, flags);
+        out.writeFloat(zoom);
     }
 
     public static final Creator<CameraPosition> CREATOR = new Creator<CameraPosition>() {

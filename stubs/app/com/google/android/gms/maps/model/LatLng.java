@@ -1,16 +1,16 @@
-// Stand-in for Google Maps' LatLng (a = latitude, b = longitude).
+// Stand-in for Google Maps' LatLng.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class LatLng implements Parcelable {
-    public final double a;
-    public final double b;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        a = latitude;
-        b = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class LatLng implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeDouble(a);
-        out.writeDouble(b);
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
     }
 }

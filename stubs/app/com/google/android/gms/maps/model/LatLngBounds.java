@@ -14,17 +14,15 @@ public final class LatLngBounds {
         private double south = Double.POSITIVE_INFINITY, west = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY, east = Double.NEGATIVE_INFINITY;
 
-        // include
-        public Builder a(LatLng point) {
-            south = Math.min(south, point.a);
-            north = Math.max(north, point.a);
-            west = Math.min(west, point.b);
-            east = Math.max(east, point.b);
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
             return this;
         }
 
-        // build
-        public LatLngBounds a() {
+        public LatLngBounds build() {
             if (south > north) {
                 throw new IllegalStateException("no included points");
             }

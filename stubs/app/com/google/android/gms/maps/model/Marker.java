@@ -17,57 +17,49 @@ public final class Marker {
         this.options = options;
     }
 
-    // remove
-    public void a() {
+    public void remove() {
         infoWindowShown = false;
         map.getMarkers().remove(this);
     }
 
-    // setPosition
-    public void a(LatLng position) {
+    public void setPosition(LatLng position) {
         options.position = position;
     }
 
-    // setSnippet
-    public void a(String snippet) {
+    public void setSnippet(String snippet) {
         options.snippet = snippet;
     }
 
-    // setIcon
-    public void a(BitmapDescriptor icon) {
+    public void setIcon(BitmapDescriptor icon) {
         options.icon = icon;
     }
 
-    // setRotation
-    public void a(float rotation) {
+    public void setRotation(float rotation) {
         this.rotation = rotation;
     }
 
-    // getTitle
-    public String b() {
+    public String getTitle() {
         return options.title;
     }
 
-    // getSnippet
-    public String c() {
+    public String getSnippet() {
         return options.snippet;
     }
 
-    // showInfoWindow: one window at a time, its view from the map's adapter (getInfoWindow, else getInfoContents)
-    public void d() {
+    // one window at a time, its view from the map's adapter (getInfoWindow, else getInfoContents)
+    public void showInfoWindow() {
         for (Marker marker : map.getMarkers()) {
             marker.infoWindowShown = false;
         }
         GoogleMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
-        infoWindow = adapter == null ? null : adapter.a(this);
+        infoWindow = adapter == null ? null : adapter.getInfoWindow(this);
         if (infoWindow == null && adapter != null) {
-            infoWindow = adapter.b(this);
+            infoWindow = adapter.getInfoContents(this);
         }
         infoWindowShown = true;
     }
 
-    // isInfoWindowShown
-    public boolean e() {
+    public boolean isInfoWindowShown() {
         return infoWindowShown;
     }
 

@@ -11,14 +11,12 @@ public final class MarkerOptions implements Parcelable {
     BitmapDescriptor icon;
     float anchorU = 0.5f, anchorV = 1f, alpha = 1f;
 
-    // title
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    // snippet
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
@@ -28,34 +26,23 @@ public final class MarkerOptions implements Parcelable {
         return this;
     }
 
-    public MarkerOptions a(LatLng position) {
-        return position(position);
-    }
-
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
-    public MarkerOptions a(BitmapDescriptor icon) {
-        return icon(icon);
-    }
-
-    // anchor
-    public MarkerOptions a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         anchorU = u;
         anchorV = v;
         return this;
     }
 
-    // alpha
-    public MarkerOptions a(float alpha) {
+    public MarkerOptions alpha(float alpha) {
         this.alpha = alpha;
         return this;
     }
 
-    // getPosition
-    public LatLng a() {
+    public LatLng getPosition() {
         return position;
     }
 

@@ -14,8 +14,7 @@ public final class Polyline {
         this.options = options;
     }
 
-    // remove
-    public void a() {
+    public void remove() {
         map.getPolylines().remove(this);
     }
 

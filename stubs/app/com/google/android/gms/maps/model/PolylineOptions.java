@@ -13,8 +13,7 @@ public final class PolylineOptions implements Parcelable {
     float width = 10f;
     boolean geodesic;
 
-    // color
-    public PolylineOptions a(int color) {
+    public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }
@@ -24,18 +23,12 @@ public final class PolylineOptions implements Parcelable {
         return this;
     }
 
-    public PolylineOptions a(LatLng point) {
-        return add(point);
-    }
-
-    // width
-    public PolylineOptions a(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }
 
-    // geodesic
-    public PolylineOptions a(boolean geodesic) {
+    public PolylineOptions geodesic(boolean geodesic) {
         this.geodesic = geodesic;
         return this;
     }

@@ -1,36 +1,34 @@
-// Stand-in for Google Analytics' Tracker (f): adds its tracking id, screen name and session start
+// Stand-in for Google Analytics' Tracker: adds its tracking id, screen name and session start
 // to each hit.
-package com.google.android.gms.b;
+package com.google.android.gms.analytics;
 
 import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class f {
-    private final c_2 analytics;
+public final class Tracker {
+    private final GoogleAnalytics analytics;
     private final String trackingId;
     private long sessionTimeout = 1800;
     private long lastHit = -1;
     private String screenName;
 
-    f(c_2 analytics, String trackingId) {
+    Tracker(GoogleAnalytics analytics, String trackingId) {
         this.analytics = analytics;
         this.trackingId = trackingId;
     }
 
-    // setSessionTimeout, in seconds
-    public void a(long seconds) {
+    // in seconds
+    public void setSessionTimeout(long seconds) {
         sessionTimeout = seconds;
     }
 
-    // setScreenName
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    // send
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(hit);
         sent.put("&tid", trackingId);
         if (screenName != null) {

@@ -1,6 +1,6 @@
-// Stand-in for Google Analytics' GoogleAnalytics (c_2): sends nothing out, keeps every hit its
+// Stand-in for Google Analytics' GoogleAnalytics: sends nothing out, keeps every hit its
 // trackers are sent, for a test to read.
-package com.google.android.gms.b;
+package com.google.android.gms.analytics;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,30 +9,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class c_2 {
-    private static c_2 instance;
+public final class GoogleAnalytics {
+    private static GoogleAnalytics instance;
     private final List<Map<String, String>> hits = new ArrayList<>();
     private boolean logHits;
 
-    private c_2() {
+    private GoogleAnalytics() {
     }
 
-    // getInstance
-    public static synchronized c_2 a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new c_2();
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
     // whether hits are written to the log
-    public void a(boolean log) {
+    public void setLogHits(boolean log) {
         logHits = log;
     }
 
-    // newTracker
-    public f a(String trackingId) {
-        return new f(this, trackingId);
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(this, trackingId);
     }
 
     synchronized void send(Map<String, String> hit) {

@@ -1,54 +1,48 @@
-// Stand-in for Google Analytics' HitBuilders (d_2): event (a_2) and screen view (c_2) hits as
+// Stand-in for Google Analytics' HitBuilders: event and screen view hits as
 // Measurement Protocol parameter maps.
-package com.google.android.gms.b;
+package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class d_2 {
-    private d_2() {
+public final class HitBuilders {
+    private HitBuilders() {
     }
 
-    public static final class a_2 {
+    public static final class EventBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public a_2() {
+        public EventBuilder() {
             hit.put("&t", "event");
         }
 
-        // setCategory
-        public a_2 a(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("&ec", category);
             return this;
         }
 
-        // setAction
-        public a_2 b(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("&ea", action);
             return this;
         }
 
-        // setLabel
-        public a_2 c(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("&el", label);
             return this;
         }
 
-        // setValue
-        public a_2 a(long value) {
+        public EventBuilder setValue(long value) {
             hit.put("&ev", Long.toString(value));
             return this;
         }
 
-        // build
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }
 
-    public static final class c_2 {
-        // build
-        public Map<String, String> a() {
+    public static final class ScreenViewBuilder {
+        public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
             hit.put("&t", "screenview");
             return hit;
