@@ -1,4 +1,4 @@
-// Stand-in for Play services' Binder proxy base (zzem): sends a call to a remote delegate.
+// Stand-in for Play services' Binder proxy base: sends a call to a remote delegate.
 package com.google.android.gms.internal;
 
 import android.os.IBinder;
@@ -6,11 +6,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class em implements IInterface {
+public abstract class BaseProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected em(IBinder remote, String descriptor) {
+    protected BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -20,14 +20,13 @@ public abstract class em implements IInterface {
         return remote;
     }
 
-    protected final Parcel g_() {
+    protected final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    // transact and return the reply
-    protected final Parcel a(int code, Parcel data) throws RemoteException {
+    protected final Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -41,8 +40,7 @@ public abstract class em implements IInterface {
         }
     }
 
-    // transact with no result
-    protected final void b(int code, Parcel data) throws RemoteException {
-        a(code, data).recycle();
+    protected final void transactAndReadExceptionReturnVoid(int code, Parcel data) throws RemoteException {
+        transactAndReadException(code, data).recycle();
     }
 }

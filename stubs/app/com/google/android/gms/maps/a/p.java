@@ -1,7 +1,0 @@
-// Stand-in for the maps delegate interface IOnMarkerDragListener, named by the Binder proxy z.
-package com.google.android.gms.maps.a;
-
-import android.os.IInterface;
-
-public interface p extends IInterface {
-}
