@@ -15,6 +15,7 @@ import ar.com.calnolio.apptransporte.model.Pharmacy;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -130,7 +131,7 @@ public class ApiClient {
         @Override
         public void onFailure(Call<T> call, Throwable t) {
             ApiResponse result = new ApiResponse(endpoint);
-            result.error = new ApiError(NO_CONNECTION, 504, t.getMessage());
+            result.error = new ApiError(NO_CONNECTION, HttpURLConnection.HTTP_GATEWAY_TIMEOUT, t.getMessage());
             handler.onEvent(result);
         }
     }

@@ -45,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		super(context, DB_NAME, null, 9);
 		// From API 17 the data directory comes from ApplicationInfo; older releases build the path
 		// from the package name.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
 		} else {
 			DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
@@ -141,34 +141,34 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		onCreate(db);
 	}
 
-	public void addHistory(String fA, double fLa, double fLo, String tA, double tLa, double tLo) {
-		final String[] whereArgs = new String[]{fA, String.valueOf(fLa), String.valueOf(fLo), tA, String.valueOf(tLa), String.valueOf(tLo)};
+	public void addHistory(String addressFrom, double latFrom, double lonFrom, String addressTo, double latTo, double lonTo) {
+		final String[] whereArgs = new String[]{addressFrom, String.valueOf(latFrom), String.valueOf(lonFrom), addressTo, String.valueOf(latTo), String.valueOf(lonTo)};
 		// The doubles are compared as text parameters, so a trip is only a duplicate when all six
 		// values match exactly.
 		final Cursor c = database.rawQuery("SELECT * FROM historico WHERE addF=? AND latF=? AND lonF=? AND addT=? AND latT=? AND lonT=?", whereArgs);
 		if(c.getCount() == 0) {
 			ContentValues values = new ContentValues();
-			values.put("addF", fA);
-			values.put("latF", fLa);
-			values.put("lonF", fLo);
-			values.put("addT", tA);
-			values.put("latT", tLa);
-			values.put("lonT", tLo);
+			values.put("addF", addressFrom);
+			values.put("latF", latFrom);
+			values.put("lonF", lonFrom);
+			values.put("addT", addressTo);
+			values.put("latT", latTo);
+			values.put("lonT", lonTo);
 
 			database.insert("historico", null, values);
 		}
 		c.close();
 	}
 
-	public void addFavorite(String fA, double fLa, double fLo, String tA, double tLa, double tLo, long route) {
+	public void addFavorite(String addressFrom, double latFrom, double lonFrom, String addressTo, double latTo, double lonTo, long routeId) {
 		ContentValues values = new ContentValues();
-		values.put("addF", fA);
-		values.put("latF", fLa);
-		values.put("lonF", fLo);
-		values.put("addT", tA);
-		values.put("latT", tLa);
-		values.put("lonT", tLo);
-		values.put("rm", route);
+		values.put("addF", addressFrom);
+		values.put("latF", latFrom);
+		values.put("lonF", lonFrom);
+		values.put("addT", addressTo);
+		values.put("latT", latTo);
+		values.put("lonT", lonTo);
+		values.put("rm", routeId);
 
 		long favId = database.insert("favoritos", null, values);
 		Log.e("NUEVO FAVORITO",String.format("%d", favId));
@@ -228,8 +228,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		return favs;
 	}
 
-	public boolean isFavorite(String fA, double fLa, double fLo, String tA, double tLa, double tLo, long route) {
-		String[] whereArgs = new String[]{fA, String.valueOf(fLa), String.valueOf(fLo), tA, String.valueOf(tLa), String.valueOf(tLo), String.valueOf(route)};
+	public boolean isFavorite(String addressFrom, double latFrom, double lonFrom, String addressTo, double latTo, double lonTo, long routeId) {
+		String[] whereArgs = new String[]{addressFrom, String.valueOf(latFrom), String.valueOf(lonFrom), addressTo, String.valueOf(latTo), String.valueOf(lonTo), String.valueOf(routeId)};
 		final Cursor c = database.rawQuery("SELECT * FROM favoritos WHERE addF=? AND latF=? AND lonF=? AND addT=? AND latT=? AND lonT=? AND rm=?", whereArgs);
 		// True when at least one row matches all six trip values and the route id.
 		boolean found = c.getCount() > 0;
@@ -237,8 +237,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		return found;
 	}
 
-	public void removeFavorite(String fA, double fLa, double fLo, String tA, double tLa, double tLo, long route) {
-		String[] whereArgs = new String[]{fA, String.valueOf(fLa), String.valueOf(fLo), tA, String.valueOf(tLa), String.valueOf(tLo), String.valueOf(route)};
+	public void removeFavorite(String addressFrom, double latFrom, double lonFrom, String addressTo, double latTo, double lonTo, long routeId) {
+		String[] whereArgs = new String[]{addressFrom, String.valueOf(latFrom), String.valueOf(lonFrom), addressTo, String.valueOf(latTo), String.valueOf(lonTo), String.valueOf(routeId)};
 		// Deletes every favourite row with these exact values, so duplicate rows go together.
 		database.delete("favoritos", "addF=? AND latF=? AND lonF=? AND addT=? AND latT=? AND lonT=? AND rm=?", whereArgs);
 		Log.e("DELETE FAVORITO",String.format("%d", 0));

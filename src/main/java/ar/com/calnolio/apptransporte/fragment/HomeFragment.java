@@ -491,7 +491,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         changePosition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String text = "" + mAutocompleteFrom.getText().toString();
+                String text = mAutocompleteFrom.getText().toString();
                 mAutocompleteFrom.setText(mAutocompleteTo.getText());
                 mAutocompleteTo.setText(text);
 
@@ -804,11 +804,11 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 }
 
                 int resourceId = 0;
-                for (Line bl : new LineCatalog().lines) {
-                    if (bl.name.equals(selectedItem.group)) {
-                        for (Stop bb : bl.ramals)
-                            if (bb.tag.equals(selectedItem.tag)) {
-                                resourceId = bb.resourceId;
+                for (Line line : new LineCatalog().lines) {
+                    if (line.name.equals(selectedItem.group)) {
+                        for (Stop branch : line.ramals)
+                            if (branch.tag.equals(selectedItem.tag)) {
+                                resourceId = branch.resourceId;
                                 break;
                             }
                         break;
@@ -849,7 +849,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                     }
 
                     for (int i = 1, j = start; i < stops.size(); i++, j++) {
-                        InputStream inStream = Build.VERSION.SDK_INT >= 19
+                        InputStream inStream = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                                 ? Objects.requireNonNull(getActivity())
                                 .getResources()
                                 .openRawResource(stops.get(i).resourceId)
@@ -897,8 +897,8 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         googleMap.setLocationSource(new LocationSource() {
 
             @Override
-            public void activate(LocationSource.OnLocationChangedListener cameraPosition) {
-                cameraListener = cameraPosition;
+            public void activate(LocationSource.OnLocationChangedListener listener) {
+                cameraListener = listener;
             }
 
             @Override
@@ -1027,7 +1027,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                         .setInterval(1000L)
                         .setFastestInterval(1000L)
                         .setNumUpdates(1)
-                        .setPriority(100);
+                        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, this);
             }
@@ -1088,16 +1088,10 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                         break;
                 }
             } else {
-                // The -940 error code is shown as a no-internet message. hideProgress runs for
-                // every response, whether it succeeded or failed.
-                if (res.error.code == -940) {
+                // The NO_CONNECTION error code is shown as a no-internet message. hideProgress runs
+                // for every response, whether it succeeded or failed.
+                if (res.error.code == ApiClient.NO_CONNECTION) {
                     showSuccessMessage(getString(R.string.check_internet_access));
-                }
-
-                switch (res.endpoint) {
-                    case MUN_BUS_STOP_LIST:
-                    case MUN_BUS_STOP_LIST2:
-                        break;
                 }
             }
 
@@ -1127,7 +1121,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             LocationRequest request = new LocationRequest()
                     .setInterval(3000L)
                     .setFastestInterval(3000L)
-                    .setPriority(100);
+                    .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, this);
         }
@@ -1326,7 +1320,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         int green = R.color.btnGps;
         int pink = R.color.btnStop;
         int blue = R.color.btnFav;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             toggle_units.setBackgroundColor(getContext().getColor(unitsEnabled ? green : R.color.btnGpsTrans));
             toggle_stops.setBackgroundColor(getContext().getColor(stopsToggled ? pink : R.color.btnStopTrans));
             toggle_fav.setBackgroundColor(getContext().getColor(favToggled ? blue : R.color.btnFavTrans));
@@ -1393,7 +1387,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         float shortestDistanceA = 1000;
 
         float shortestDistanceB = 1000;
-        BusStop B = null;
+        BusStop destinationStop = null;
 
         for (BusStop station : allStops) {
             Location loc1 = new Location("punto A");
@@ -1405,8 +1399,8 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             loc2.setLongitude(originAddress.getLongitude());
 
             float dist1 = loc1.distanceTo(loc2);
-            if ((float) dist1 < shortestDistanceA) {
-                shortestDistanceA = (float) dist1;
+            if (dist1 < shortestDistanceA) {
+                shortestDistanceA = dist1;
                 nearestStop = station;
             }
 
@@ -1415,9 +1409,9 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             loc3.setLongitude(destinationAddress.getLongitude());
 
             float dist2 = loc1.distanceTo(loc3);
-            if ((float) dist2 < shortestDistanceB) {
-                shortestDistanceB = (float) dist2;
-                B = station;
+            if (dist2 < shortestDistanceB) {
+                shortestDistanceB = dist2;
+                destinationStop = station;
             }
         }
 
@@ -1432,24 +1426,24 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
             toggle_alarm.setVisibility(View.GONE);
         }
 
-        if (B != null) {
+        if (destinationStop != null) {
             drawPolyline(destinationAddress.getLatitude(),
                     destinationAddress.getLongitude(),
-                    B.lat,
-                    B.lon,
+                    destinationStop.lat,
+                    destinationStop.lon,
                     false);
         }
 
         hideProgress();
     }
 
-    private void drawPolyline(double originX, double originY, double destinationX, double destinationY, boolean startPoint) {
+    private void drawPolyline(double originLat, double originLon, double destinationLat, double destinationLon, boolean startPoint) {
         PolylineOptions rectOptions = new PolylineOptions();
         rectOptions.color(Color.parseColor(startPoint ? "#0000FF" : "#FF0000"));
         rectOptions.width(1.0F);
         rectOptions.geodesic(true);
-        rectOptions.add(new LatLng(originX, originY));
-        rectOptions.add(new LatLng(destinationX, destinationY));
+        rectOptions.add(new LatLng(originLat, originLon));
+        rectOptions.add(new LatLng(destinationLat, destinationLon));
 
         map.addPolyline(rectOptions);
     }
@@ -1483,7 +1477,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         // The 100 m is added to the rider's walk to the stop. A bus must be farther away than this
         // to leave the rider time to reach the stop.
         double distanceToTravel = loc1.distanceTo(loc2) + 100;//fix with real prediction
-        double distanceToOrigin = 1000;
+        double nearestUnitDistance = 1000;
         Unit nearUnit = null;
         if (units != null) {
             for (Map.Entry<String, ArrayList<Unit>> direction : units.entrySet()) {
@@ -1494,15 +1488,15 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                         loc2.setLatitude(unit.lat);
                         loc2.setLongitude(unit.lon);
 
-                        double distanceToRefresh = loc1.distanceTo(loc2);
+                        double unitDistance = loc1.distanceTo(loc2);
                         // A unit counts only if it is farther from the stop than the rider's own
                         // walk to it (plus a 100 m margin) and closer than the best unit found so
                         // far. The first bound is 1000 m, so units beyond 1 km are never chosen.
-                        if (distanceToTravel < distanceToRefresh && distanceToRefresh < distanceToOrigin) {
+                        if (distanceToTravel < unitDistance && unitDistance < nearestUnitDistance) {
                             // Stopped units are skipped, and this also keeps the wait calculation
                             // from dividing by zero speed.
                             if (unit.speed > 0) {
-                                distanceToOrigin = distanceToRefresh;
+                                nearestUnitDistance = unitDistance;
                                 nearUnit = unit;
                             }
                         }
@@ -1521,7 +1515,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
                 // Speed is taken as km/h, and multiplying the distance in metres by 3.6 gives
                 // seconds. For example, 1000 m at 36 km/h gives 1000 * 3.6 / 36 = 100 s. The cast
                 // truncates toward zero.
-                int segundosAEsperar = (int) ((distanceToOrigin * 3.6) / nearUnit.speed);
+                int segundosAEsperar = (int) ((nearestUnitDistance * 3.6) / nearUnit.speed);
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.SECOND, segundosAEsperar);

@@ -12,6 +12,7 @@ import ar.com.calnolio.apptransporte.model.PolicePoint;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Locale;
 
@@ -128,7 +129,7 @@ public class TransportDataFragment extends BaseFragment implements ApiClient.Res
             switch (response.error.status_code) {
                 // A 504 is treated as lost connectivity. A warning shows at most once every 30
                 // seconds across all instances, because lastInternetWarning is static.
-                case 504:
+                case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
                     if (isAdded() && lastInternetWarning + 1000 * 30 /*30 seconds*/ < System.currentTimeMillis()) {
                         showSuccessMessage(getString(R.string.check_internet_access));
                         lastInternetWarning = System.currentTimeMillis();

@@ -14,9 +14,9 @@ public class Line {
         this.ramals = new ArrayList<>();
     }
 
-    public Line(String title, List<Stop> ramal) {
-        this.name = title;
+    public Line(String name, List<Stop> ramals) {
+        this.name = name;
         // The list is stored by reference, not copied.
-        this.ramals = ramal;
+        this.ramals = ramals;
     }
 }

@@ -253,11 +253,11 @@ public class LineCatalog {
 		lines.add(new Line("Linea 130", groups130));
 		
 		// LINEA 131
-		List<Stop> groups28 = new ArrayList<Stop>();
-		groups28.add(new Stop("Karamaneff", R.raw.l_afc4455a83, "131karamaneff"));
-		groups28.add(new Stop("Lomas de Tafi", R.raw.l_47823a14f7, "131lomas"));
-		groups28.add(new Stop("Tafi Viejo por Diagonal", R.raw.l_1f160c6843, "131diagonal"));
-		lines.add(new Line("Linea 131", groups28));
+		List<Stop> groups131 = new ArrayList<Stop>();
+		groups131.add(new Stop("Karamaneff", R.raw.l_afc4455a83, "131karamaneff"));
+		groups131.add(new Stop("Lomas de Tafi", R.raw.l_47823a14f7, "131lomas"));
+		groups131.add(new Stop("Tafi Viejo por Diagonal", R.raw.l_1f160c6843, "131diagonal"));
+		lines.add(new Line("Linea 131", groups131));
 		
 		// LINEA 141
 		List<Stop> groups141 = new ArrayList<Stop>();
@@ -266,9 +266,9 @@ public class LineCatalog {
 		lines.add(new Line("Linea 141", groups141));
 		
 		// LINEA 142
-		List<Stop> groups121urb = new ArrayList<Stop>();
-		groups121urb.add(new Stop("Linea 142", R.raw.l_b9da8b83cc, "142"));
-		lines.add(new Line("Linea 142", groups121urb));
+		List<Stop> groups142 = new ArrayList<Stop>();
+		groups142.add(new Stop("Linea 142", R.raw.l_b9da8b83cc, "142"));
+		lines.add(new Line("Linea 142", groups142));
 
 		// LINEA EL PROVINCIAL
 		List<Stop> groupsProv = new ArrayList<Stop>();

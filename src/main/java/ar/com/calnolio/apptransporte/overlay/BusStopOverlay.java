@@ -39,7 +39,6 @@ public class BusStopOverlay implements Overlay<ArrayList<BusStop>> {
             for (BusStop stop : this.stops) {
                 markers.add(map.addMarker(createMarkerOptions(stop)));
             }
-            visible = true;
         }
     }
 

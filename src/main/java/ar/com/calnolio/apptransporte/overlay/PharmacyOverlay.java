@@ -52,7 +52,6 @@ public class PharmacyOverlay implements Overlay<ArrayList<Pharmacy>> {
             try {
                 bounds = boundsBuilder.build();
             } catch (Exception e) { /* ignore */}
-            visible = true;
         }
     }
 

@@ -24,8 +24,8 @@ public class StopInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public StopInfoWindowAdapter(Context context) {
         this.view = LayoutInflater.from(context)
                 .inflate(R.layout.info_window_layout, null);
-        this.titleView = (TextView) view.findViewById(R.id.title);
-        this.snippetView = (TextView) view.findViewById(R.id.text);
+        this.titleView = view.findViewById(R.id.title);
+        this.snippetView = view.findViewById(R.id.text);
     }
 
     @Override
