@@ -9,14 +9,14 @@ import com.landaren.util.SettingsStore;
 
 public class App extends Application {
     private static App instance;
-    private SettingsStore helper;
+    private SettingsStore settings;
     private BalanceChecker balanceChecker;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        helper = new SettingsStore(this);
+        settings = new SettingsStore(this);
         getTracker();
     }
 
@@ -31,8 +31,8 @@ public class App extends Application {
         return AnalyticsTracker.getInstance(instance, instance.getPackageName(), false);
     }
 
-    public SettingsStore getHelper() {
-        return helper;
+    public SettingsStore getSettings() {
+        return settings;
     }
 
     public synchronized BalanceChecker getBalanceChecker() {

@@ -136,7 +136,7 @@ public class PlaceMapsTest {
 
     @Test
     public void cardsShowTheirPlacesWithTheSettingsMapTypeAndFollowTheLocation() throws Exception {
-        SettingsStore settings = App.getInstance().getHelper();
+        SettingsStore settings = App.getInstance().getSettings();
         settings.setMapType(SettingsStore.MapType.SATELLITE);
         settings.setTrackMyPosition(true);
         ActivityController<Card> card = openFromMenu(R.id.cards_button, Card.class);
@@ -162,7 +162,7 @@ public class PlaceMapsTest {
 
     @Test
     public void pharmaciesShowTodaysOnDutyAndThoseOfAPickedDate() throws Exception {
-        SettingsStore settings = App.getInstance().getHelper();
+        SettingsStore settings = App.getInstance().getSettings();
         settings.setMapType(SettingsStore.MapType.HYBRID);
         settings.setTrackMyPosition(true);
         Pharmacy pharmacy = openFromMenu(R.id.pharmacy_button, Pharmacy.class).get();
@@ -192,7 +192,7 @@ public class PlaceMapsTest {
 
     @Test
     public void hospitalsShowTheirPointsAndStayPutWithTrackingOff() throws Exception {
-        App.getInstance().getHelper().setMapType(SettingsStore.MapType.TERRAIN);
+        App.getInstance().getSettings().setMapType(SettingsStore.MapType.TERRAIN);
         ActivityController<Hospital> hospital = openFromMenu(R.id.hospital_button, Hospital.class);
         GoogleMap map = mapOf(hospital.get());
         assertEquals(raw(R.raw.hospitales), texts(map));

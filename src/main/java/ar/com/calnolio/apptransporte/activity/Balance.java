@@ -38,10 +38,10 @@ public class Balance extends BaseActionBarTransitionsActivity {
 
     Fragment currentFragment;
     
-    public static Intent newIntent(Context context, Boolean flag) {
-        // When the flag is true, any cached captcha is dropped so the screen opens with a fresh
+    public static Intent newIntent(Context context, Boolean clearCaptcha) {
+        // When clearCaptcha is true, any cached captcha is dropped so the screen opens with a fresh
         // one.
-        if (flag) {
+        if (clearCaptcha) {
             BalanceChecker balanceChecker = App.getInstance().getBalanceChecker();
             balanceChecker.clearCaptchaCache(context);
         }
@@ -127,11 +127,11 @@ public class Balance extends BaseActionBarTransitionsActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_balance_result, container, false);
-            amountView = (TextView) view.findViewById(R.id.balance_amount);
-            lastTripView = (TextView) view.findViewById(R.id.last_trip);
-            statusView = (TextView) view.findViewById(R.id.status);
-            typeView = (TextView) view.findViewById(R.id.type);
-            saveCardButton = (TextView) view.findViewById(R.id.save_card_button);
+            amountView = view.findViewById(R.id.balance_amount);
+            lastTripView = view.findViewById(R.id.last_trip);
+            statusView = view.findViewById(R.id.status);
+            typeView = view.findViewById(R.id.type);
+            saveCardButton = view.findViewById(R.id.save_card_button);
 
             amountView.setText(getString(R.string.balance_amount, balance.balance));
             lastTripView.setText(getString(R.string.last_trip, balance.lastTransaction));
@@ -178,7 +178,7 @@ public class Balance extends BaseActionBarTransitionsActivity {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
-                EditText editText = (EditText) dialog.getCustomView().findViewById(R.id.name);
+                EditText editText = dialog.getCustomView().findViewById(R.id.name);
                 String name = editText.getText().toString();
                 // An empty name saves nothing, and the button label is left unchanged.
                 if (!TextUtils.isEmpty(name)) {
@@ -249,9 +249,9 @@ public class Balance extends BaseActionBarTransitionsActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_balance_search, container, false);
 
-            cardNumberInput = (AutoCompleteTextView) rootView.findViewById(R.id.input_card_number);
-            captchaInput = (EditText) rootView.findViewById(R.id.input_captcha);
-            captchaImage = (ImageView) rootView.findViewById(R.id.captcha);
+            cardNumberInput = rootView.findViewById(R.id.input_card_number);
+            captchaInput = rootView.findViewById(R.id.input_captcha);
+            captchaImage = rootView.findViewById(R.id.captcha);
             refreshButton = rootView.findViewById(R.id.refresh_button);
             queryButton = rootView.findViewById(R.id.query_button);
 

@@ -87,10 +87,10 @@ public class Card extends BaseActionBarTransitionsActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            settings = App.getInstance().getHelper();
+            settings = App.getInstance().getSettings();
             markers = new ArrayList<>();
             apiClient = new GoogleApiClient.Builder(getActivity())
-                    .addApi((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.API)
+                    .addApi(com.google.android.gms.location.LocationServices.API)
                     .addConnectionCallbacks(createConnectionCallbacks())
                     .addOnConnectionFailedListener(createConnectionFailedListener())
                     .build();
@@ -137,13 +137,13 @@ public class Card extends BaseActionBarTransitionsActivity {
                     cameraListener = null;
                 }
             });
-            map.setOnMyLocationButtonClickListener((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
+            map.setOnMyLocationButtonClickListener(this);
             map.setMyLocationEnabled(true);
             map.setMapType(settings.getMapType().value);
             busInfoWindowAdapter = new StopInfoWindowAdapter(getActivity());
             map.setInfoWindowAdapter(busInfoWindowAdapter);
-            map.setOnMapClickListener((com.google.android.gms.maps.GoogleMap.OnMapClickListener) this);
-            map.setOnMarkerClickListener((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
+            map.setOnMapClickListener(this);
+            map.setOnMarkerClickListener(this);
             centerMap();
             if (busMarkerManager == null) {
                 busMarkerManager = new MarkerOverlay<>(map, getBusCards());
@@ -222,7 +222,7 @@ public class Card extends BaseActionBarTransitionsActivity {
                             .setInterval(1000L)
                             .setFastestInterval(1000L)
                             .setNumUpdates(1)
-                            .setPriority(100),
+                            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
                             this);
                 }
                 // Returning false lets the default my-location behaviour run while the new fix is
@@ -253,7 +253,7 @@ public class Card extends BaseActionBarTransitionsActivity {
             com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, new LocationRequest()
                     .setInterval(3000L)
                     .setFastestInterval(3000L)
-                    .setPriority(100),
+                    .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
                     this);
         }
 

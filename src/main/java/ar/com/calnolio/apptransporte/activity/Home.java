@@ -222,7 +222,7 @@ public class Home extends BaseDrawerActivity {
 				if (resultCode == RESULT_OK && data != null && data.hasExtra("LINE")) {
 					// The descriptor is read but not used yet, so picking a line currently has no
 					// visible effect.
-					LinesAdapter.BusLineDescriptor lineDescriptor = (LinesAdapter.BusLineDescriptor)data.getParcelableExtra("LINE");
+					LinesAdapter.BusLineDescriptor lineDescriptor = data.getParcelableExtra("LINE");
 				}
 				break;
 			case 1:

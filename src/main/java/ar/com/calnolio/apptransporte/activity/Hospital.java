@@ -51,8 +51,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 	private static final String CLASS_NAME = Hospital.class.getName();
 
 	public static Intent createIntent(Context context) {
-		final Intent intent = new Intent(context, Hospital.class);
-		return intent;
+		return new Intent(context, Hospital.class);
 	}
 
 	@Override
@@ -112,7 +111,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 
-			preferences = App.getInstance().getHelper();
+			preferences = App.getInstance().getSettings();
 
 			// The client connects right away. Location tracking starts from onConnected or
 			// onResume, whichever finds the client connected first.
@@ -180,7 +179,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			});
 
 			// set the listener to know when the my location button has been pressed
-			map.setOnMyLocationButtonClickListener((GoogleMap.OnMyLocationButtonClickListener) this);
+			map.setOnMyLocationButtonClickListener(this);
 
 			map.setMyLocationEnabled(true);
 
@@ -189,8 +188,8 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 			infoWindowAdapter = new StopInfoWindowAdapter(getActivity());
 			map.setInfoWindowAdapter(infoWindowAdapter);
 
-			map.setOnMapClickListener((GoogleMap.OnMapClickListener) this);
-			map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+			map.setOnMapClickListener(this);
+			map.setOnMarkerClickListener(this);
 
 			centerCamera();
 
@@ -212,7 +211,7 @@ public class Hospital extends BaseActionBarTransitionsActivity {
 				cameraPositioned = true;
 
 				if (savedState == null || !savedState.containsKey("MAP_BUGFIX")) {
-					final Location currentLocation = SystemUtils.getLastKnownLocation((Context) getActivity());
+					final Location currentLocation = SystemUtils.getLastKnownLocation(getActivity());
 
 					// Jumps to a fixed default point at zoom 10, then animates to the device
 					// location at zoom 14 over 1000 ms. The default point is used again when no

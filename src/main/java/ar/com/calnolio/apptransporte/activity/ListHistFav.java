@@ -76,17 +76,17 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
 
         private static final String TAG = HistFavFragment.class.getName();
 
-        private SettingsStore appUtil;
+        private SettingsStore settings;
         private DatabaseHelper dao;
         private ListView listView;
         private List<TripRecord> entries;
         private TextView errorView;
 
 
-        public static HistFavFragment newInstance(boolean option) {
+        public static HistFavFragment newInstance(boolean isHistorical) {
             HistFavFragment fragment = new HistFavFragment();
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isHistorical", option);
+            bundle.putBoolean("isHistorical", isHistorical);
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -94,7 +94,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            this.appUtil = App.getInstance().getHelper();
+            this.settings = App.getInstance().getSettings();
             // The helper is opened here and closed in w(), so it stays open for the fragment's
             // whole life.
             this.dao = new DatabaseHelper(getContext());
@@ -107,8 +107,8 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
             // default.
             boolean isHistorical = getArguments().getBoolean("isHistorical", true);
             Log.e("HISTORICO", String.format("%b", isHistorical));
-            errorView = (TextView) view.findViewById(R.id.txt_error);
-            listView = (ListView) view.findViewById(R.id.listview);
+            errorView = view.findViewById(R.id.txt_error);
+            listView = view.findViewById(R.id.listview);
             if (isHistorical) {
                 entries = dao.getHistory();
             } else {
@@ -138,7 +138,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
          * reloads that list.
          */
         @Override
-        public void onStateChanged(int position) {
+        public void onDeleteClick(int position) {
             boolean isHistorical = getArguments().getBoolean("isHistorical", true);
             TripRecord record = entries.get(position);
             if (isHistorical) {
@@ -157,7 +157,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public void onError(int position) {
+        public void onEntryClick(int position) {
             // position must index the current entries, so it has to come from the adapter built on
             // this same list.
             TripRecord record = entries.get(position);

@@ -52,8 +52,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
     Fragment currentFragment;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, NewsList.class);
-        return intent;
+        return new Intent(context, NewsList.class);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            news = ((News)getArguments().getParcelable(News.class.getSimpleName()));
+            news = getArguments().getParcelable(News.class.getSimpleName());
 
         }
 
@@ -234,8 +233,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         private boolean hasMore = true;
 
         public static NewsListFragment newInstance() {
-            NewsListFragment fragment = new NewsListFragment();
-            return fragment;
+            return new NewsListFragment();
         }
 
         /**
@@ -309,7 +307,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
                     showPleaseWait();
                     // The list item holds only a summary; the full article is fetched by id and
                     // shown when MUN_NEWS_VIEW returns.
-                    requestNewsDetail(((News)adapter.getItem(position)).id);
+                    requestNewsDetail(adapter.getItem(position).id);
                     break;
             }
         }

@@ -116,7 +116,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            appPreferences = App.getInstance().getHelper();
+            appPreferences = App.getInstance().getSettings();
 
             markers = new ArrayList<>();
 
@@ -124,7 +124,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // callback runs tryStartLocationUpdates.
             apiClient =
                     new GoogleApiClient.Builder(getActivity())
-                            .addApi((com.google.android.gms.common.api.Api) com.google.android.gms.location.LocationServices.API)
+                            .addApi(com.google.android.gms.location.LocationServices.API)
                             .addConnectionCallbacks(createConnectionCallbacks())
                             .addOnConnectionFailedListener(createConnectionFailedListener())
                             .build();
@@ -231,7 +231,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                 }
             });
 
-            googleMap.setOnMyLocationButtonClickListener((com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener) this);
+            googleMap.setOnMyLocationButtonClickListener(this);
             googleMap.setMyLocationEnabled(true);
             googleMap.setMapType(appPreferences.getMapType().value);
 
@@ -239,8 +239,8 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             infoWindowAdapter = new StopInfoWindowAdapter(getActivity());
             googleMap.setInfoWindowAdapter(infoWindowAdapter);
 
-            googleMap.setOnMapClickListener((com.google.android.gms.maps.GoogleMap.OnMapClickListener) this);
-            googleMap.setOnMarkerClickListener((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
+            googleMap.setOnMapClickListener(this);
+            googleMap.setOnMarkerClickListener(this);
 
             moveToInitialLocation();
         }
@@ -259,7 +259,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             if (savedState != null && savedState.containsKey("MAP_BUGFIX")) return;
 
             // get the last known location
-            Location lastLocation = SystemUtils.getLastKnownLocation(getActivity());
+            Location lastKnownLocation = SystemUtils.getLastKnownLocation(getActivity());
 
             // initial center when there is no saved state
             LatLng DEFAULT_INITIAL_CENTER = new LatLng(-26.828297, -65.218508);
@@ -270,7 +270,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // move to default location (or last known location)
             map.animateCamera(
                     com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
-                            (lastLocation == null ? DEFAULT_INITIAL_CENTER : new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())),
+                            (lastKnownLocation == null ? DEFAULT_INITIAL_CENTER : new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude())),
                             14.0F),
                     1000, null);
         }

@@ -34,12 +34,12 @@ public class PickLine extends BaseActionBarTransitionsActivity {
     /**
      * Null arguments are left out of the extras, so the receiver falls back to its defaults.
      */
-    public static Intent newIntent(Context context, Boolean fromMap, BusLineDescriptor defaultSelectedLine) {
+    public static Intent newIntent(Context context, Boolean withGps, BusLineDescriptor defaultSelectedLine) {
         Intent intent = new Intent(context, PickLine.class);
 
         Bundle arguments = new Bundle();
-        if (fromMap != null)
-            arguments.putBoolean("WITH_GPS", fromMap);
+        if (withGps != null)
+            arguments.putBoolean("WITH_GPS", withGps);
 
         if (defaultSelectedLine != null)
             arguments.putParcelable("LINE_DESCRIPTOR", defaultSelectedLine);
@@ -96,10 +96,10 @@ public class PickLine extends BaseActionBarTransitionsActivity {
 
         setResult(RESULT_OK, intent);
 
-        String lineId = descriptor == null ? "Desconocida" : descriptor.name;
+        String lineName = descriptor == null ? "Desconocida" : descriptor.name;
         App.getTracker().sendEvent(
                 "Seleccionar Línea",
-                "Seleccionar Línea - " + lineId);
+                "Seleccionar Línea - " + lineName);
 
         finish();
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
@@ -30,14 +29,14 @@ public class Settings extends BaseActionBarTransitionsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        getLayoutInflater().inflate(R.layout.fragment_settings, (ViewGroup) findViewById(R.id.container));
+        getLayoutInflater().inflate(R.layout.fragment_settings, findViewById(R.id.container));
         setTitle(getTitle());
         setTitleIcon(R.drawable.ic_settings);
 
-        final SettingsStore settings = App.getInstance().getHelper();
+        final SettingsStore settings = App.getInstance().getSettings();
 
         // map_types lists the labels in the order of SettingsStore.MapType
-        Spinner mapType = (Spinner) findViewById(R.id.map_type);
+        Spinner mapType = findViewById(R.id.map_type);
         mapType.setAdapter(ArrayAdapter.createFromResource(this, R.array.map_types,
                 android.R.layout.simple_spinner_dropdown_item));
         mapType.setSelection(settings.getMapType().ordinal());
@@ -52,7 +51,7 @@ public class Settings extends BaseActionBarTransitionsActivity {
             }
         });
 
-        CompoundButton trackPosition = (CompoundButton) findViewById(R.id.track_position);
+        CompoundButton trackPosition = findViewById(R.id.track_position);
         trackPosition.setChecked(settings.isTrackingPosition());
         trackPosition.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

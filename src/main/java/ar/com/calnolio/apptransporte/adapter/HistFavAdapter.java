@@ -124,19 +124,19 @@ public class HistFavAdapter extends BaseAdapter{
             @Override
             public void onClick(View v)
             {
-                listener.onError(position);
+                listener.onEntryClick(position);
             }
         });
 
         // Listeners are set again on every bind so the captured position matches the current row.
-        // The main and alt layouts both report through onError; delete reports through
-        // onStateChanged.
+        // The main and alt layouts both report through onEntryClick; delete reports through
+        // onDeleteClick.
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
                 Log.e("ASDFASDF","ASDFASDFASDF");
-                listener.onError(position);
+                listener.onEntryClick(position);
             }
         });
 
@@ -144,7 +144,7 @@ public class HistFavAdapter extends BaseAdapter{
             @Override
             public void onClick(View v)
             {
-                listener.onStateChanged(position);
+                listener.onDeleteClick(position);
             }
         });
 

@@ -317,7 +317,7 @@ public class HomeFragment extends TransportDataFragment implements RippleView.On
         super.onCreate(savedInstanceState);
 
         mapState = new OverlayManager();
-        storage = App.getInstance().getHelper();
+        storage = App.getInstance().getSettings();
 
         // Build GoogleApiClient for getting current location
         apiClient = new GoogleApiClient.Builder(getActivity())

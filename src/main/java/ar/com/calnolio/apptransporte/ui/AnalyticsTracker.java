@@ -25,21 +25,21 @@ public class AnalyticsTracker
     private Tracker tracker;
     private HashMap<String, Object> customDimensions = new HashMap<>();
 
-    private AnalyticsTracker(final Application application, String tag, boolean logEvents)
+    private AnalyticsTracker(final Application application, String trackingId, boolean logEvents)
     {
         handler = new Handler();
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(application);
         analytics.setLogHits(logEvents);
-        tracker = analytics.newTracker(tag);
+        tracker = analytics.newTracker(trackingId);
         tracker.setSessionTimeout(10L);
     }
 
-    public static AnalyticsTracker getInstance(Application application, String tag, boolean logEvents)
+    public static AnalyticsTracker getInstance(Application application, String trackingId, boolean logEvents)
     {
-        // Only the first call's application, tag and logEvents take effect; later calls return the
+        // Only the first call's application, trackingId and logEvents take effect; later calls return the
         // existing instance and ignore their arguments.
         if (instance == null)
-            instance = new AnalyticsTracker(application, tag, logEvents);
+            instance = new AnalyticsTracker(application, trackingId, logEvents);
         return instance;
     }
 

@@ -1,10 +1,10 @@
 package ar.com.calnolio.apptransporte.ui;
 
 /**
- * Receives state changes and errors as plain ints; the meaning of each value is set by the caller.
+ * Receives taps on a list row: on the row itself or on its delete button, each with the row's position.
  */
 public interface StateListener {
 
-	void onStateChanged(int state);
-	void onError(int index);
+	void onDeleteClick(int position);
+	void onEntryClick(int position);
 }

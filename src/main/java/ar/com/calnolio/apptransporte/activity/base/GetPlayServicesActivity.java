@@ -151,11 +151,11 @@ public class GetPlayServicesActivity extends Activity implements View.OnClickLis
 
         background = new GradientView(this);
         background.setColors(ContextCompat.getColor(this, R.color.ps_bg_start_color), ContextCompat.getColor(this, R.color.ps_bg_end_color));
-        base.addView(background, -1, -1);
+        base.addView(background, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         container = new LinearLayout(this);
         container.setPadding(padding, padding, padding, padding);
-        base.addView(container, -1, -1);
+        base.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER);
 
@@ -165,7 +165,7 @@ public class GetPlayServicesActivity extends Activity implements View.OnClickLis
         title.setTextColor(ContextCompat.getColor(this, R.color.ps_title_color));
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ps_title_size));
         FontUtils.applyFont(title, getString(R.string.ps_fontName), Typeface.NORMAL, this);
-        container.addView(title, -2, -2);
+        container.addView(title, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         messageView = new TextViewPlus(this);
         messageView.setPadding(0, padding, 0, 0);
@@ -174,7 +174,7 @@ public class GetPlayServicesActivity extends Activity implements View.OnClickLis
         messageView.setTextColor(ContextCompat.getColor(this, R.color.ps_text_color));
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.ps_text_size));
         FontUtils.applyFont(messageView, getString(R.string.ps_fontName), Typeface.NORMAL, this);
-        container.addView(messageView, -2, -2);
+        container.addView(messageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         int buttonColor = ContextCompat.getColor(this, R.color.ps_button_color);
         buttonView = new TextViewPlus(this);
@@ -196,9 +196,8 @@ public class GetPlayServicesActivity extends Activity implements View.OnClickLis
         else
             buttonView.setBackground(border);
         // The margin is set after addView because the layout params exist only once the view is
-        // added. LinearLayout params extend MarginLayoutParams, so the cast holds. In addView, -1
-        // and -2 are MATCH_PARENT and WRAP_CONTENT.
-        container.addView(buttonView, -1, -2);
+        // added. LinearLayout params extend MarginLayoutParams, so the cast holds.
+        container.addView(buttonView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((ViewGroup.MarginLayoutParams) buttonView.getLayoutParams()).topMargin = padding;
 
         return base;
