@@ -124,7 +124,7 @@ public class BalanceChecker implements Interceptor {
 
     // A refresh skips the memory cache, so the site serves a new captcha.
     public com.squareup.picasso.RequestCreator loadCaptcha(Context context, boolean refresh) {
-        com.squareup.picasso.RequestCreator rc = picasso.load("http://tucuman.miredbus.com.ar/captcha.png").tag(CAPTCHA_TAG);
+        com.squareup.picasso.RequestCreator rc = picasso.load(captchaUrl).tag(CAPTCHA_TAG);
         if (refresh) {
             rc.memoryPolicy(MemoryPolicy.NO_CACHE);
         }
@@ -145,7 +145,7 @@ public class BalanceChecker implements Interceptor {
                 .add("verificacionCaptcha", captchaAnswer)
                 .add("opp", "Consultar");
         Request request = new Request.Builder()
-                .url("http://tucuman.miredbus.com.ar/resultadoSaldo.htm?external=")
+                .url(balanceResultUrl)
                 .post(formBuilder.build()).build();
         httpClient.newCall(request).enqueue(responseCallback);
     }
@@ -179,7 +179,7 @@ public class BalanceChecker implements Interceptor {
     }
 
     private void initUserAgent(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(TAG, 0);
+        SharedPreferences prefs = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         if (prefs.contains("UserAgent")) {
             userAgent = prefs.getString("UserAgent", "");
         } else {

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.tucumantransporte.R;
+
 import ar.com.calnolio.apptransporte.AppResourceHelper;
 
 /**
@@ -20,18 +22,15 @@ public class FontUtils {
     public static void applyCustomFont(TextView textView, Context context, AttributeSet attrs) {
         if (attrs != null) {
             String typefaceAssetPath;
-            int style;
 
-            // Index 0 of this styleable holds the font asset path; the array must be recycled
-            // after reading.
+            // The array must be recycled after reading.
             TypedArray attributeArray = context.obtainStyledAttributes(attrs, AppResourceHelper.Styleables.CustomFontHelper);
 
-            typefaceAssetPath = attributeArray.getString(0);
+            typefaceAssetPath = attributeArray.getString(R.styleable.CustomFontHelper_customFont);
 
             // An empty or absent path leaves the view's default typeface untouched.
             if (!TextUtils.isEmpty(typefaceAssetPath)) {
-                style = Typeface.NORMAL;
-                applyFont(textView, typefaceAssetPath, style, context);
+                applyFont(textView, typefaceAssetPath, Typeface.NORMAL, context);
             }
 
             attributeArray.recycle();

@@ -22,7 +22,7 @@ public class SettingsStore {
     }
 
     public SettingsStore(Context ctx) {
-        preferences = ctx.getSharedPreferences("Settings", 0);
+        preferences = ctx.getSharedPreferences("Settings", Context.MODE_PRIVATE);
     }
 
     public MapType getMapType() {

@@ -43,15 +43,14 @@ public class ShareIntentHelper {
         }
 
         List<Intent> targetedShareIntents = new ArrayList<>();
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         PackageManager pm = activity.getApplicationContext().getPackageManager();
         // Match general package names of the apps able to share plain text
         List<ResolveInfo> resInfo = pm.queryIntentActivities(shareIntent, 0);
         for (ResolveInfo info : resInfo) {
             String suspectedPackage = info.activityInfo.packageName;
-            boolean isShareTarget = isShareTarget(suspectedPackage);
-            if (isShareTarget) {
+            if (isShareTarget(suspectedPackage)) {
                 Intent uriSharingIntent = new Intent(Intent.ACTION_SEND);
                 uriSharingIntent.setType("text/plain");
 

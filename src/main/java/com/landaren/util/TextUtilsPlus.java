@@ -34,15 +34,15 @@ public abstract class TextUtilsPlus {
      * one group.
      */
     public static String findRegexGroup(String pattern, String content, int flags) {
-        String closingStatus = null;
+        String group = null;
         Pattern p = Pattern.compile(pattern, flags);
         Matcher m = p.matcher(content);
         if (m.find()) {
-        	closingStatus = m.group(1);
+        	group = m.group(1);
         }
         else {
         	Log.w(TAG, "Zero matches on regex "+pattern);
         }
-        return closingStatus;
+        return group;
     }
 }

@@ -10,6 +10,8 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.tucumantransporte.R;
+
 import ar.com.calnolio.apptransporte.AppResourceHelper;
 
 /**
@@ -39,9 +41,8 @@ public class GradientView extends View {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs,
                     AppResourceHelper.Styleables.GradientView);
-            // Styleable index 1 is the start colour and index 0 the end colour.
-            startColor = array.getColor(1, Color.LTGRAY);
-            endColor = array.getColor(0, Color.BLACK);
+            startColor = array.getColor(R.styleable.GradientView_gv_startColor, Color.LTGRAY);
+            endColor = array.getColor(R.styleable.GradientView_gv_endColor, Color.BLACK);
             array.recycle();
         }
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -79,10 +80,10 @@ public class GradientView extends View {
     public void updateShader(int width, int height) {
         // Radius is half the larger side, e.g. 200x100 gives radius 100 centred at (100,50), so the
         // edge colour reaches the ends of the longer side.
-        int maxCenter = Math.max(width, height) / 2;
+        int radius = Math.max(width, height) / 2;
         int centerX = width / 2;
         int centerY = height / 2;
-        shader = new RadialGradient(centerX, centerY, maxCenter, new int[]{startColor, endColor}, new float[]{0f, 1f}, Shader.TileMode.CLAMP);
+        shader = new RadialGradient(centerX, centerY, radius, new int[]{startColor, endColor}, new float[]{0f, 1f}, Shader.TileMode.CLAMP);
     }
 
     @Override

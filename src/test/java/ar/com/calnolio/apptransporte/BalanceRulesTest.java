@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules the balance jobs rest on: BalanceChecker's result parsing and SavedCardStore's suggestions. */
+/** Rules the card balance screen rests on: BalanceChecker's result parsing and SavedCardStore's suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceRulesTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13–14: the card balance screen against the balance site's stand-in, and saved cards. */
+/** The card balance screen against the balance site's stand-in, and saved cards. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: history and favourites (jobs 20-21), run from the map screen's menu and back. */
+/** History and favourites, run from the map screen's menu and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFavouritesTest {
     private static final double PLAZA_LAT = -26.8303, PLAZA_LON = -65.2038, MERCO_LAT = -26.868, MERCO_LON = -65.206;

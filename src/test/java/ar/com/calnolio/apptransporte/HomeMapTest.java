@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The map screen (Home + HomeFragment), jobs 1-6, run from the launcher as a user runs them. */
+/** The map screen (Home + HomeFragment), run from the launcher as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {
     private static final int LINEA_4 = 2, LINEA_10 = 8, LINEA_11 = 9, LINEA_103 = 17;

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Map screen, jobs 7-12: my position, swap, arrival alarm, my location, menu and share. */
+/** Map screen: my position, swap, arrival alarm, my location, menu and share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
     private static final double[] PLAZA = {-26.8303, -65.2038}, CIUDAD_UNIVERSITARIA = {-26.798, -65.238};

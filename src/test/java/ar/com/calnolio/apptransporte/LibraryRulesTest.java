@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules of the library parts that the jobs rest on (DatabaseHelper, LineCatalog/IdTable, PolylineOverlay, SettingsStore, TextUtilsPlus). */
+/** Rules of the library parts that the screens rest on (DatabaseHelper, LineCatalog/IdTable, PolylineOverlay, SettingsStore, TextUtilsPlus). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
     private static final double PLAZA_LAT = -26.8303, PLAZA_LON = -65.2038, MERCO_LAT = -26.868, MERCO_LON = -65.206;

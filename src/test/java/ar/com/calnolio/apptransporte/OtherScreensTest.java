@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: settings, suggestions and pick-a-line (jobs 22-24). */
+/** Settings, suggestions and pick-a-line. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

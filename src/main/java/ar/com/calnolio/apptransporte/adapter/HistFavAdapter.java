@@ -36,9 +36,9 @@ public class HistFavAdapter extends BaseAdapter{
     /**
      * The list is kept, not copied, so later changes to it show after notifyDataSetChanged.
      */
-    public HistFavAdapter(Context context, List<TripRecord> peliculas, boolean edit, StateListener listener)
+    public HistFavAdapter(Context context, List<TripRecord> records, boolean edit, StateListener listener)
     {
-        items = peliculas;
+        items = records;
         this.context = context;
         editMode = edit;
         this.listener = listener;
@@ -74,23 +74,23 @@ public class HistFavAdapter extends BaseAdapter{
             fila = inflater.inflate(R.layout.adapter_hisfav, parent, false);
 
             holder = new ViewHolder();
-            holder.fromText = (TextView)fila.findViewById(R.id.txtfrom);
-            holder.toText = (TextView) fila.findViewById(R.id.txtto);
-            holder.lineText = (TextView) fila.findViewById(R.id.linea);
-            holder.mainLayout = (LinearLayout) fila.findViewById(R.id.layout);
-            holder.deleteButton = (ImageView) fila.findViewById(R.id.del);
-            holder.altLayout = (LinearLayout) fila.findViewById(R.id.xxx);
-            holder.lineLayout =(LinearLayout) fila.findViewById(R.id.line);
+            holder.fromText = fila.findViewById(R.id.txtfrom);
+            holder.toText = fila.findViewById(R.id.txtto);
+            holder.lineText = fila.findViewById(R.id.linea);
+            holder.mainLayout = fila.findViewById(R.id.layout);
+            holder.deleteButton = fila.findViewById(R.id.del);
+            holder.altLayout = fila.findViewById(R.id.xxx);
+            holder.lineLayout =fila.findViewById(R.id.line);
             fila.setTag(holder);
 
         } else {
             holder = (ViewHolder)fila.getTag();
         }
 
-        TripRecord t = items.get(position);
+        TripRecord record = items.get(position);
 
-        holder.fromText.setText("Desde: "+items.get(position).addressFrom);
-        holder.toText.setText("Hasta: "+items.get(position).addressTo);
+        holder.fromText.setText("Desde: "+record.addressFrom);
+        holder.toText.setText("Hasta: "+record.addressTo);
         if (editMode) {  //edit mode -> true
             holder.mainLayout.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.VISIBLE);
@@ -98,9 +98,9 @@ public class HistFavAdapter extends BaseAdapter{
         else { //edit mode -> false
             // A record whose addressFrom is "lines" holds a line name in addressTo, and only that
             // name is shown. addressFrom must not be null here.
-            if(t.addressFrom.equals("lines"))
+            if(record.addressFrom.equals("lines"))
             {
-                holder.lineText.setText(t.addressTo);
+                holder.lineText.setText(record.addressTo);
                 holder.lineLayout.setVisibility(View.GONE);
                 holder.fromText.setVisibility(View.GONE);
                 holder.toText.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class HistFavAdapter extends BaseAdapter{
                 holder.lineLayout.setVisibility(View.VISIBLE);
                 holder.fromText.setVisibility(View.VISIBLE);
                 holder.toText.setVisibility(View.VISIBLE);
-                holder.lineText.setText(items.get(position).routeName);
+                holder.lineText.setText(record.routeName);
             }
             holder.mainLayout.setVisibility(View.VISIBLE);
             holder.deleteButton.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class LineSpinnerAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.adapter_lines_spinner, parent, false);
             holder = new LineViewHolder();
-            holder.nameText = (TextView) row.findViewById(R.id.name_line);
+            holder.nameText = row.findViewById(R.id.name_line);
 
             row.setTag(holder);
         } else {

@@ -33,8 +33,8 @@ public class LinesAdapter extends BaseExpandableListAdapter {
      */
     public static class BusLineDescriptor implements Parcelable {
 
-        public BusLineDescriptor(String line, BusLineDescriptor[] children) {
-            this.name = line;
+        public BusLineDescriptor(String name, BusLineDescriptor[] children) {
+            this.name = name;
             this.children = children;
         }
 

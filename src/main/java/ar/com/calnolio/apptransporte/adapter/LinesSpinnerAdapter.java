@@ -20,8 +20,8 @@ public class LinesSpinnerAdapter extends BaseAdapter{
     private LineCatalog lineRepository;
 
     @Override
-    public Object getItem(int item){
-        return getLine(item);
+    public Object getItem(int position){
+        return getLine(position);
     }
 
 
@@ -57,7 +57,7 @@ public class LinesSpinnerAdapter extends BaseAdapter{
             row= inflater.inflate(R.layout.adapter_lines_spinner, parent, false);
 
             holder = new ViewHolder();
-            holder.nameView=(TextView)row.findViewById(R.id.name_line);
+            holder.nameView=row.findViewById(R.id.name_line);
             row.setTag(holder);
 
         }else{

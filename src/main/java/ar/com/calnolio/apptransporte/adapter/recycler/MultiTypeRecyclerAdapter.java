@@ -149,7 +149,7 @@ public abstract class MultiTypeRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public abstract static class ItemViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
-        int position;
+        int viewType;
         OnItemClickListener listener;
 
         protected ItemViewHolder(View itemView) {
@@ -158,16 +158,15 @@ public abstract class MultiTypeRecyclerAdapter<T> extends RecyclerView.Adapter {
 
         void setup(OnItemClickListener listener, int viewType) {
             this.listener = listener;
-            // The field named position holds the view type from getViewType, and onClick reports
-            // it as the viewType argument.
-            this.position = viewType;
+            // Holds the view type from getViewType; onClick reports it as the viewType argument.
+            this.viewType = viewType;
         }
 
         @Override
         public void onClick(View view) {
             if (listener != null) {
                 // Nothing is reported while no listener is set.
-                listener.onItemClick(view, getAdapterPosition(), position);
+                listener.onItemClick(view, getAdapterPosition(), viewType);
             }
         }
 
