@@ -95,7 +95,7 @@ public class ListHistFav extends BaseActionBarTransitionsActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             this.settings = App.getInstance().getSettings();
-            // The helper is opened here and closed in w(), so it stays open for the fragment's
+            // The helper is opened here and closed in onDestroy(), so it stays open for the fragment's
             // whole life.
             this.dao = new DatabaseHelper(getContext());
         }

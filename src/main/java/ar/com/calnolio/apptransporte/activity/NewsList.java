@@ -115,7 +115,7 @@ public class NewsList extends BaseActionBarTransitionsActivity {
         private HtmlImageGetter htmlGetter;
 
         /**
-         * The argument key must match what a() reads back.
+         * The argument key must match what onCreate reads back.
          */
         public static NewsDetailFragment newInstance(News news) {
             NewsDetailFragment fragment = new NewsDetailFragment();

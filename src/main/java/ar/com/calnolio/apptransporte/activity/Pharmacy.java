@@ -144,8 +144,8 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
             unbinder = ButterKnife.bind(this, v);
 
-            // The map view gets only its own nested bundle, stored under "MAP_BUGFIX" in e, not
-            // the whole fragment state.
+            // The map view gets only its own nested bundle, stored under "MAP_BUGFIX" in
+            // onSaveInstanceState, not the whole fragment state.
             mapView.onCreate(savedInstanceState != null ? savedInstanceState.getBundle("MAP_BUGFIX") : null);
             mapView.getMapAsync(this);
 
@@ -293,7 +293,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         @Override
         public void onSaveInstanceState(Bundle outState) {
             // A copy of outState is used so the map writes into its own bundle, which is then
-            // nested under the key read back in a(...) and moveToInitialLocation.
+            // nested under the key read back in onCreateView and moveToInitialLocation.
             Bundle mapData = new Bundle(outState);
             if (mapView != null) {
                 mapView.onSaveInstanceState(mapData);
