@@ -28,9 +28,14 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.LocationSource;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.landaren.util.SettingsStore;
 import com.landaren.util.SystemUtils;
 
@@ -57,14 +62,14 @@ public class Card extends BaseActionBarTransitionsActivity {
         setTitle(getTitle());
     }
 
-    public static class CardFragment extends TransportDataFragment implements LocationListener, com.google.android.gms.maps.GoogleMap.OnMapClickListener,
-            com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
+    public static class CardFragment extends TransportDataFragment implements LocationListener, GoogleMap.OnMapClickListener,
+            GoogleMap.OnMarkerClickListener, GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
 
         public static final String TAG = CardFragment.class.getName();
 
         @BindView(R.id.map) MapView mapView;
 
-        private com.google.android.gms.maps.GoogleMap map;
+        private GoogleMap map;
 
         private Unbinder unbinder;
 
@@ -73,11 +78,11 @@ public class Card extends BaseActionBarTransitionsActivity {
         private SettingsStore settings;
         private Location lastLocation;
         private MarkerOverlay<BusCard> busMarkerManager;
-        private com.google.android.gms.maps.LocationSource.OnLocationChangedListener cameraListener;
+        private LocationSource.OnLocationChangedListener cameraListener;
         private StringBuilder buffer = new StringBuilder();
         private GoogleApiClient apiClient;
         private StopInfoWindowAdapter busInfoWindowAdapter;
-        private ArrayList<com.google.android.gms.maps.model.Marker> markers;
+        private ArrayList<Marker> markers;
         private Bundle savedState;
 
         public static CardFragment newInstance() {
@@ -90,7 +95,7 @@ public class Card extends BaseActionBarTransitionsActivity {
             settings = App.getInstance().getSettings();
             markers = new ArrayList<>();
             apiClient = new GoogleApiClient.Builder(getActivity())
-                    .addApi(com.google.android.gms.location.LocationServices.API)
+                    .addApi(LocationServices.API)
                     .addConnectionCallbacks(createConnectionCallbacks())
                     .addOnConnectionFailedListener(createConnectionFailedListener())
                     .build();
@@ -122,13 +127,13 @@ public class Card extends BaseActionBarTransitionsActivity {
 
         @SuppressLint("MissingPermission")
         @Override
-        public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
+        public void onMapReady(GoogleMap map) {
             this.map = map;
             map.getUiSettings().setZoomControlsEnabled(true);
             map.getUiSettings().setMyLocationButtonEnabled(true);
-            map.setLocationSource(new com.google.android.gms.maps.LocationSource() {
+            map.setLocationSource(new LocationSource() {
                 @Override
-                public void activate(com.google.android.gms.maps.LocationSource.OnLocationChangedListener listener) {
+                public void activate(LocationSource.OnLocationChangedListener listener) {
                     cameraListener = listener;
                 }
 
@@ -162,8 +167,8 @@ public class Card extends BaseActionBarTransitionsActivity {
                 LatLng tucuman = new LatLng(-26.828297, -65.218508);
                 // Jumps straight to the city at zoom 10, then animates for 1000 ms to the last
                 // known location at zoom 14, or back to the city if none is known.
-                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(tucuman, 10.0F));
-                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : tucuman, 14.0F), 1000, null);
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(tucuman, 10.0F));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(location != null ? new LatLng(location.getLatitude(), location.getLongitude()) : tucuman, 14.0F), 1000, null);
             }
         }
 
@@ -195,7 +200,7 @@ public class Card extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
+        public boolean onMarkerClick(Marker marker) {
 
             return false;
         }
@@ -215,10 +220,10 @@ public class Card extends BaseActionBarTransitionsActivity {
                 }
                 map.stopAnimation();
                 // The camera pans to the fix but keeps its current zoom.
-                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.getCameraPosition().zoom));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.getCameraPosition().zoom));
             } else {
                 if (apiClient.isConnected()) {
-                    com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, new LocationRequest()
+                    LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, new LocationRequest()
                             .setInterval(1000L)
                             .setFastestInterval(1000L)
                             .setNumUpdates(1)
@@ -243,14 +248,14 @@ public class Card extends BaseActionBarTransitionsActivity {
             // Without an active location source, a fix is only stored and the camera stays put.
             if (cameraListener != null) {
                 cameraListener.onLocationChanged(lastLocation);
-                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
             }
         }
 
         @SuppressLint("MissingPermission")
         public void startLocationUpdates() {
             // Continuous high-accuracy updates every 3000 ms; these are stopped in onPause.
-            com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, new LocationRequest()
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, new LocationRequest()
                     .setInterval(3000L)
                     .setFastestInterval(3000L)
                     .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
@@ -262,7 +267,7 @@ public class Card extends BaseActionBarTransitionsActivity {
                 // The flag is reset only while connected, so tryStartLocationUpdates can start
                 // updates again on resume.
                 locationUpdatesStarted = false;
-                com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             }
         }
 

@@ -30,10 +30,16 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.LocationSource;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.landaren.util.SettingsStore;
@@ -77,15 +83,15 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
      */
     public static class PharmacyFragment extends TransportDataFragment
             implements LocationListener,
-                    com.google.android.gms.maps.GoogleMap.OnMapClickListener, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener,
-                    com.google.android.gms.maps.GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
+                    GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
+                    GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback {
         public static final String TAG = PharmacyFragment.class.getName();
 
         private boolean locationRequested = false;
         private boolean cameraInitialized = false;
         private SettingsStore appPreferences;
         private GoogleApiClient apiClient;
-        private com.google.android.gms.maps.LocationSource.OnLocationChangedListener locationListener;
+        private LocationSource.OnLocationChangedListener locationListener;
 
         private StringBuilder snippetBuilder = new StringBuilder();
         @BindView(R.id.map)
@@ -94,7 +100,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         @BindView(R.id.panel_date)
         TextView panelDate;
 
-        private com.google.android.gms.maps.GoogleMap map;
+        private GoogleMap map;
         private StopInfoWindowAdapter infoWindowAdapter;
         private Unbinder unbinder;
         /**
@@ -105,7 +111,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         private int month;
         private int year;
         private Bundle savedState;
-        private ArrayList<com.google.android.gms.maps.model.Marker> markers;
+        private ArrayList<Marker> markers;
         private Location lastLocation;
 
         public static PharmacyFragment newInstance() {
@@ -124,7 +130,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // callback runs tryStartLocationUpdates.
             apiClient =
                     new GoogleApiClient.Builder(getActivity())
-                            .addApi(com.google.android.gms.location.LocationServices.API)
+                            .addApi(LocationServices.API)
                             .addConnectionCallbacks(createConnectionCallbacks())
                             .addOnConnectionFailedListener(createConnectionFailedListener())
                             .build();
@@ -211,7 +217,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
         @SuppressLint("MissingPermission")
         @Override
-        public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
+        public void onMapReady(GoogleMap googleMap) {
             map = googleMap;
 
             googleMap.getUiSettings().setZoomControlsEnabled(true);
@@ -219,9 +225,9 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
             // The location source only records the listener the map hands over; positions are
             // pushed into it from onLocationChanged and onMyLocationButtonClick.
-            googleMap.setLocationSource(new com.google.android.gms.maps.LocationSource() {
+            googleMap.setLocationSource(new LocationSource() {
                 @Override
-                public void activate(com.google.android.gms.maps.LocationSource.OnLocationChangedListener onLocationChangedListener) {
+                public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
                     locationListener = onLocationChangedListener;
                 }
 
@@ -265,11 +271,11 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             LatLng DEFAULT_INITIAL_CENTER = new LatLng(-26.828297, -65.218508);
 
             // move to default center level
-            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(DEFAULT_INITIAL_CENTER, 10.0F));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(DEFAULT_INITIAL_CENTER, 10.0F));
 
             // move to default location (or last known location)
             map.animateCamera(
-                    com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+                    CameraUpdateFactory.newLatLngZoom(
                             (lastKnownLocation == null ? DEFAULT_INITIAL_CENTER : new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude())),
                             14.0F),
                     1000, null);
@@ -308,7 +314,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
         }
 
         @Override
-        public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
+        public boolean onMarkerClick(Marker marker) {
             return false;
         }
 
@@ -327,7 +333,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                     locationListener.onLocationChanged(lastLocation);
 
                 map.stopAnimation();
-                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.getCameraPosition().zoom));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), map.getCameraPosition().zoom));
                 return true;
             }
 
@@ -339,7 +345,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                         .setFastestInterval(1000L)
                         .setNumUpdates(1)
                         .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, this);
             }
 
             return false;
@@ -410,7 +416,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                     .anchor(0.5f, 0.5f)
                     .title(pharmacy.name)
                     .snippet(snippetBuilder.toString())
-                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pharmacy));
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pharmacy));
             snippetBuilder.setLength(0);
 
             return markerOptions;
@@ -418,7 +424,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
 
         private void clearMarkers() {
             if (markers != null && markers.size() > 0) {
-                for (com.google.android.gms.maps.model.Marker marker : markers) {
+                for (Marker marker : markers) {
                     marker.remove();
                 }
             }
@@ -436,7 +442,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
             // update also recenters at zoom 12.
             if (locationListener != null) {
                 locationListener.onLocationChanged(lastLocation);
-                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12.0F));
             }
         }
 
@@ -447,7 +453,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                     .setInterval(3000L)
                     .setFastestInterval(3000L)
                     .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, this);
         }
 
         public void stopLocationUpdates() {
@@ -455,7 +461,7 @@ public class Pharmacy extends BaseActionBarTransitionsActivity {
                 // The flag is only reset while connected, matching the condition under which
                 // updates could have been requested.
                 locationRequested = false;
-                com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             }
         }
 

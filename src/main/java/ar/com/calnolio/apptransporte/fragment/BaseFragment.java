@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.andexert.library.RippleView;
+import com.devspark.appmsg.AppMsg;
 
 /**
  * Fragment base that lets navigation code queue a one-shot enter or exit animation before a
@@ -89,14 +90,14 @@ public class BaseFragment<T> extends Fragment
         if (isAdded()) {
             // Dismisses any message already on screen so messages do not pile up. Prefixing ""
             // turns a null message into the text "null".
-            com.devspark.appmsg.AppMsg.cancelAll();
-            com.devspark.appmsg.AppMsg.makeText(getActivity(), "" + message, com.devspark.appmsg.AppMsg.STYLE_ALERT).show();
+            AppMsg.cancelAll();
+            AppMsg.makeText(getActivity(), "" + message, AppMsg.STYLE_ALERT).show();
         }
     }
     protected void showSuccessMessage(String message) {
         if (isAdded()) {
-            com.devspark.appmsg.AppMsg.cancelAll();
-            com.devspark.appmsg.AppMsg.makeText(getActivity(), "" + message, com.devspark.appmsg.AppMsg.STYLE_CONFIRM).show();
+            AppMsg.cancelAll();
+            AppMsg.makeText(getActivity(), "" + message, AppMsg.STYLE_CONFIRM).show();
         }
     }
 }
